@@ -1,0 +1,7 @@
+package app.ads.nativead.config;
+
+/**
+ * Adds no members; any NativeAdMetadata must satisfy the full AdMetadata contract.
+ */
+public interface NativeAdMetadata extends AdMetadata {
+}

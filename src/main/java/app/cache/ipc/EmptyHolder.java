@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * Holds no state; a type with no fields or methods.
+ */
+public class EmptyHolder
+{
+}

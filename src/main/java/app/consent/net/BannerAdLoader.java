@@ -1,0 +1,113 @@
+package app.consent.net;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.tortara.vpn.master.R;
+
+import StringLookup.util.text.StringDecoder;
+
+import app.data.sdk.ads.gms.AdCallbackHolder;
+import app.data.sdk.ads.gms.AdLoadError;
+import app.data.sdk.ads.gms.AdLoadListener;
+import app.data.sdk.ads.gms.AdRequest;
+import app.data.sdk.ads.gms.AdSizes;
+import app.data.sdk.ads.common.logging.EventLogger;
+import app.data.serialization.ListSerializer;
+import support.core.content.ResourceLoader;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Handles a failed banner load. It retries once with a stored ad unit at a size fitted to the
+ * container. If no request can be built, it shows a native banner instead.
+ */
+public class BannerAdLoader extends AdLoadListener {
+    public final AdController holder;
+
+
+    public BannerAdLoader(AdController adController) {
+        holder = adController;
+    }
+
+    @Override
+    public void onAdFailed(AdLoadError error) {
+        String message = String.format(Locale.ENGLISH, StringDecoder.decodeString(-17176770111562L),
+                error.adUnit, error.errorCode, error.errorMessage);
+        Log.d(holder.logTag, message);
+
+        holder.showLoadingPlaceholder(false);
+
+        // Error code 0 with the configured key in the message only marks a retry as pending. No
+        // new request starts here.
+        if (error.errorCode == 0 && error.errorMessage.contains(holder.configKey)) {
+            holder.bannerRetryPending = true;
+        } else {
+            // Posted to the container's queue so the work runs after pending layout, when
+            // getMeasuredWidth can be nonzero.
+            holder.adContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    int b = CryptoUtil.convertDimension(5, true);
+                    holder.adContainer
+                            .setBackground(ResourceLoader.getDrawable(holder.activity, R.drawable.bv));
+                    holder.adContainer.setPadding(b, b, b, b);
+
+                    // Subtracts the 5-unit padding on each side, 10 in total.
+                    float computedWidth =
+                            holder.adContainer.getMeasuredWidth()
+                                    - CryptoUtil.convertDimension(10, true);
+
+                    Activity activity = holder.activity;
+                    String key = StringDecoder.decodeString(-19994268657738L);
+                    String fallbackUnitId = StringDecoder.decodeString(-25178294184010L);
+                    String jsonStr = EventLogger.concat(activity, key);
+                    ArrayList<String> unitIds = (ArrayList<String>)
+                            new ListSerializer().fromJson(jsonStr, new StringListToken().concat);
+                    // Pick a random stored ad unit and keep the others for later attempts
+                    if (unitIds.size() > 0) {
+                        fallbackUnitId = unitIds.get((int) (unitIds.size() * Math.random()));
+                        // The last id is never removed, so the stored list never empties. A single
+                        // id is reused on every failure.
+                        if (unitIds.size() > 1) {
+                            // remove(Object) drops only the first equal entry, so a duplicate id
+                            // stays stored.
+                            unitIds.remove(fallbackUnitId);
+                            EventLogger.logEvent(activity, key, unitIds);
+                        }
+                    }
+
+                    holder.adListener = new AdCallbackHolder(holder.activity);
+                    holder.adListener.setAdUnitId(fallbackUnitId);
+
+                    WindowManager wm = (WindowManager) holder.activity
+                            .getSystemService(StringDecoder.decodeString(-20075873036362L));
+                    Display display = wm.getDefaultDisplay();
+                    DisplayMetrics disMetrics = new DisplayMetrics();
+                    display.getMetrics(disMetrics);
+                    // Uses the full screen width when the container is unmeasured or narrower than
+                    // its padding.
+                    float width = computedWidth > 0f ? computedWidth : disMetrics.widthPixels;
+                    // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360.
+                    int dim = (int) (width / disMetrics.density);
+                    AdSizes adSize = AdSizes.createAdSize(holder.activity, dim);
+                    holder.adListener.setAdSize(adSize);
+
+                    holder.adListener.setAdListener(new FallbackAdListener(holder));
+
+                    holder.showLoadingPlaceholder(true);
+                    AdRequest request = holder.buildAdRequest();
+                    if (request != null) {
+                        holder.adListener.loadAd(request);
+                    } else {
+                        holder.loadNativeBannerAd();
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.consent.net;
+
+import android.util.Log;
+
+import StringLookup.util.text.StringDecoder;
+
+import app.data.sdk.ads.gms.AdLoadError;
+import app.data.sdk.ads.gms.AdLoadListener;
+
+import java.util.Locale;
+
+/**
+ * Listener for the retry banner. A failure here goes straight to the native banner with no further
+ * retry.
+ */
+public class FallbackAdListener extends AdLoadListener {
+    public final AdController holder;
+
+    public FallbackAdListener(AdController adController) {
+        holder = adController;
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    public void onAdCollapsed() {
+
+    }
+
+    @Override
+    public void onAdExpanded() {
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // The loaded banner view replaces whatever the container showed, such as the placeholder.
+        holder.adContainer.removeAllViews();
+        holder.adContainer.addView(holder.adListener);
+    }
+
+    @Override
+    public void onAdFailed(AdLoadError error) {
+        String message = String.format(Locale.ENGLISH, StringDecoder.decodeString(-17468827887690L),
+                error.adUnit, error.errorCode, error.errorMessage);
+        Log.d(holder. logTag, message);
+
+        holder.showLoadingPlaceholder(false);
+        holder.loadNativeBannerAd();
+    }
+}

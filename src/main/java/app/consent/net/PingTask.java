@@ -1,0 +1,57 @@
+package app.consent.net;
+
+import app.consent.model.ResultCallback;
+import app.data.json.ListSerializer;
+import app.data.store.local.impl.events.EventLogger;
+import core.util.text.StringDecoder;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.List;
+
+/**
+ * ホストへのping時間を計測してから、一覧をシリアライズして記録する
+ */
+public class PingTask implements Runnable {
+  public final List entries;
+  public final ResultCallback target;
+  public final ResponseParser analytics;
+
+  public PingTask(ResponseParser analytics, ResultCallback callback, List entries) {
+    this.analytics  = analytics;
+    this.target     = callback;
+    this.entries    = entries;
+  }
+
+  @Override
+  public void run() {
+    // アクセス先へのpingを試みる
+    try {
+      long fromTime = System.currentTimeMillis();
+      // The probe waits at most 1000 ms; toTime includes name lookup as well as the reachability
+      // check.
+      boolean status = InetAddress.getByName(target.hostName).isReachable(1000);
+      long toTime = System.currentTimeMillis() - fromTime;
+
+      // レスポンスの結果を反映
+      if (status) {
+        // Keeps the fastest time seen: a stored value below 1 counts as unset, e.g. stored 0 and
+        // measured 40 gives 40, stored 30 and measured 40 keeps 30.
+        if (target.pingTime < 1 || target.pingTime > toTime) {
+          target.pingTime = toTime;
+        }
+      }
+      else {
+        // Zero marks the host as unreachable, and the next success overwrites it.
+        target.pingTime = 0L;
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      target.pingTime = 0L;
+    }
+
+    // The list is logged whether or not the ping succeeded.
+    String jsonText = (new ListSerializer()).serialize(entries);
+    EventLogger.log(analytics.context, StringDecoder.decode(-25105279739978L), jsonText);
+  }
+}

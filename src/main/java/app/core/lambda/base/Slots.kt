@@ -1,0 +1,3 @@
+package app.core.lambda.base
+
+public interface Slots

@@ -1,0 +1,17 @@
+package app.serverlist;
+
+import com.tortara.network.activity.MainActivity;
+
+import java.util.List;
+
+import app.lib.json.reflect.TypeToken;
+import app.vpn.ui.model.Server;
+
+/**
+ * Holds List<Server> as a generic type for JSON parsing.
+ */
+public class ServerListToken extends TypeToken<List<Server>> {
+
+    public ServerListToken(MainActivity activity) {
+    }
+}

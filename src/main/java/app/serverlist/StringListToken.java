@@ -1,0 +1,16 @@
+package app.serverlist;
+
+import com.tortara.network.activity.AppListActivity;
+
+import java.util.List;
+
+import app.lib.json.reflect.TypeToken;
+
+/**
+ * Holds List<String> as a generic type for JSON parsing.
+ */
+public class StringListToken extends TypeToken<List<String>> {
+
+    public StringListToken(AppListActivity activity) {
+    }
+}

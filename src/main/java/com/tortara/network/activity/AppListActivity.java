@@ -1,0 +1,261 @@
+package com.tortara.network.activity;
+
+import support.compat.app.BaseActivity;
+import support.lists.widget.ListDividerDecoration;
+
+import android.annotation.SuppressLint;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.json.ListSerializer;
+import app.data.local.prefs.store.helper.EventLogger;
+import app.ui.util.data.AppListAdapter;
+import app.consent.net.AdController;
+import app.ui.applist.model.AppInfo;
+import app.ui.applist.reflect.ListTypeToken;
+import stringcodec.core.impl.StringDecoder;
+
+import com.tortara.vpn.master.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+@SuppressWarnings("rawtypes")
+public class AppListActivity extends BaseActivity implements AppListAdapter.OnItemClickListener {
+
+    public AppListAdapter adapter;
+    public CardView cardView;
+    public ListSerializer gson;
+    public ProgressBar progressBar;
+    public RecyclerView recyclerView;
+    public List<AppInfo> appList = new ArrayList<>();
+    public List<String> selectedPackages = new ArrayList<>();
+    public SwitchCompat selectAllSwitch;
+    public AdController adController;
+
+    public final void setupRecyclerView() {
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(), 1));
+        this.adapter = new AppListAdapter(this, this.appList, this);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    /**
+     * Selected apps come first, then non-system apps before system apps, then labels in ascending
+     * order. For example, a selected system app sorts before an unselected user app.
+     */
+    public final void sortApps() {
+        Collections.sort(this.appList, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                AppInfo appInfo = (AppInfo) o1;
+                AppInfo appInfo2 = (AppInfo) o2;
+
+                // The arguments are swapped so that true sorts before false.
+                int compare = Boolean.compare(appInfo2.selected, appInfo.selected);
+                if (compare == 0) {
+                    compare = Boolean.compare(appInfo.isSystem(), appInfo2.isSystem());
+                }
+                if (compare == 0) {
+                    compare = appInfo.label.compareTo(appInfo2.label);
+                }
+
+                return compare;
+            }
+        });
+    }
+
+    public final void saveSelection() {
+        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.serialize(this.selectedPackages));
+    }
+
+    @Override
+    @SuppressLint({"SourceLockedOrientationActivity"})
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.ap));
+        }
+        setContentView(R.layout.a);
+        setRequestedOrientation(1);
+        this.gson = new ListSerializer();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        this.selectAllSwitch = findViewById(R.id.jc);
+        this.selectAllSwitch.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The list is rebuilt from scratch, so toggling the switch never leaves stale
+                // package names behind.
+                AppListActivity.this.selectedPackages.clear();
+                // A checked switch means that no app is selected
+                if (AppListActivity.this.selectAllSwitch.isChecked()) {
+                    for (AppInfo appInfo : AppListActivity.this.appList) {
+                        appInfo.selected = false;
+                    }
+                } else {
+                    for (AppInfo appInfo : AppListActivity.this.appList) {
+                        appInfo.selected = true;
+                        AppListActivity.this.selectedPackages.add(appInfo.packageName);
+                    }
+                }
+                // The save happens before the sort and refresh, so the stored list follows the
+                // order of appList at that moment.
+                AppListActivity.this.saveSelection();
+                AppListActivity.this.sortApps();
+                AppListActivity.this.adapter.notifier.refresh();
+            }
+        });
+        this.cardView = findViewById(R.id.c2);
+        this.recyclerView = findViewById(R.id.ho);
+        this.progressBar = findViewById(R.id.hg);
+        // Loading runs off the main thread. The task holds only a weak reference, so a finished
+        // activity is not kept alive by it.
+        new LoadAppsTask(this).execute(new Void[0]);
+
+        FrameLayout bannerView = findViewById(R.id.b6);
+        adController = new AdController(this, bannerView, new AdController.AdListener() {
+            @Override
+            public void onAdDismissed() {
+            }
+        });
+        adController.load();
+    }
+
+    public static class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        public WeakReference<AppListActivity> activityRef;
+
+        public LoadAppsTask(AppListActivity appListActivity) {
+            this.activityRef = new WeakReference<>(appListActivity);
+        }
+
+        /**
+         * This fills appList on a background thread. The adapter is created only in onPostExecute,
+         * so nothing reads the list while it is still growing.
+         */
+        @Override
+        public Void doInBackground(Void... params) {
+            AppListActivity appListActivity = this.activityRef.get();
+            if (appListActivity != null && !appListActivity.isFinishing()) {
+                AppListActivity.loadApps(appListActivity);
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            AppListActivity appListActivity = this.activityRef.get();
+            if (appListActivity != null && !appListActivity.isFinishing()) {
+                AppListActivity.setupRecyclerView(appListActivity);
+                // Visibility 8 is GONE and 0 is VISIBLE: the spinner is swapped for the list card.
+                appListActivity.progressBar.setVisibility(8);
+                appListActivity.cardView.setVisibility(0);
+                // The switch shows checked exactly when nothing is selected, which matches the
+                // meaning its click handler gives it.
+                appListActivity.selectAllSwitch.setChecked(appListActivity.selectedPackages.size() <= 0);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onItemClick(Integer num) {
+        // The selection list is rebuilt from every item's flag instead of adding or removing a
+        // single entry, so it cannot hold duplicates.
+        this.appList.get(num.intValue()).selected = !this.appList.get(num.intValue()).selected;
+        this.selectedPackages.clear();
+        for (AppInfo appInfo : this.appList) {
+            if (appInfo.selected) {
+                this.selectedPackages.add(appInfo.packageName);
+            }
+        }
+        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.serialize(this.selectedPackages));
+        // Sorting after the toggle moves the clicked item, so positions change on every click; the
+        // refresh keeps the adapter in step.
+        sortApps();
+        this.adapter.notifier.refresh();
+        this.selectAllSwitch.setChecked(this.selectedPackages.size() <= 0);
+    }
+
+    public static void setupRecyclerView(AppListActivity appListActivity) {
+        appListActivity.setupRecyclerView();
+    }
+
+    public static void loadApps(AppListActivity appListActivity) {
+        boolean isSystem;
+
+        // Flag 4096 asks the package manager to fill requestedPermissions. Without it, that array
+        // is null and no app would be listed.
+        for (PackageInfo packageInfo : appListActivity.getPackageManager().getInstalledPackages(4096)) {
+            if (packageInfo.requestedPermissions != null) {
+                for (String permission : packageInfo.requestedPermissions) {
+                    if (TextUtils.equals(permission, StringDecoder.decode(-57030469706L))) {
+                        // Bit 1 of the application flags marks a system app.
+                        if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                            isSystem = true;
+                        } else {
+                            isSystem = false;
+                        }
+                        if (isSystem) {
+                            appListActivity.appList.add(new AppInfo(packageInfo.applicationInfo.loadLabel(appListActivity.getPackageManager()).toString(), packageInfo.packageName, false, packageInfo.applicationInfo.loadIcon(appListActivity.getPackageManager()), true));
+                            // The break stops after the first matching permission, so each package
+                            // is added at most once.
+                            break;
+                        }
+                        appListActivity.appList.add(new AppInfo(packageInfo.applicationInfo.loadLabel(appListActivity.getPackageManager()).toString(), packageInfo.packageName, false, packageInfo.applicationInfo.loadIcon(appListActivity.getPackageManager()), false));
+                        break;
+                    }
+                }
+            }
+        }
+        String saved = EventLogger.concat(appListActivity, StringDecoder.decode(-177289553994L));
+        // A missing or empty saved value leaves every app unselected.
+        if (saved != null && saved.length() > 0) {
+            appListActivity.selectedPackages.clear();
+            appListActivity.selectedPackages.addAll((List) appListActivity.gson.deserialize(saved, new ListTypeToken(appListActivity).type));
+            // Saved package names that are no longer installed match no entry. They stay in
+            // selectedPackages until the next save rebuilds the list.
+            for (int i = 0; i < appListActivity.selectedPackages.size(); i++) {
+                for (AppInfo appInfo : appListActivity.appList) {
+                    if (appInfo.packageName.equals(appListActivity.selectedPackages.get(i))) {
+                        appInfo.selected = true;
+                    }
+                }
+            }
+        }
+        appListActivity.sortApps();
+    }
+}

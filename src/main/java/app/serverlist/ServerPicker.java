@@ -8,7 +8,7 @@ import com.tortara.network.activity.ServerListActivity;
 import com.tortara.network.theApp.AppController;
 import com.tortara.vpn.master.R;
 
-import StringLookup.codec.impl.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.lang.reflect.Type;
 import java.util.List;

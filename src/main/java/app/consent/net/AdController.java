@@ -40,7 +40,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
-import util.text.codec.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 import support.content.res.DrawableLoader;
 import app.core.json.JsonConverter;
 import app.cache.ipc.NativeAdImpl;

@@ -1,6 +1,6 @@
 package app.consent.net;
 
-import StringLookup.codec.impl.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 /**
  * All fields are public, static and non-final, so any class can replace them. Their state is

@@ -36,7 +36,7 @@ public class BannerAdLoader extends AdLoadListener {
 
     @Override
     public void onAdFailed(AdLoadError error) {
-        String message = String.format(Locale.ENGLISH, StringDecoder.decodeString(-17176770111562L),
+        String message = String.format(Locale.ENGLISH, StringDecoder.decode(-17176770111562L),
                 error.adUnit, error.errorCode, error.errorMessage);
         Log.d(holder.logTag, message);
 
@@ -63,8 +63,8 @@ public class BannerAdLoader extends AdLoadListener {
                                     - CryptoUtil.convertDimension(10, true);
 
                     Activity activity = holder.activity;
-                    String key = StringDecoder.decodeString(-19994268657738L);
-                    String fallbackUnitId = StringDecoder.decodeString(-25178294184010L);
+                    String key = StringDecoder.decode(-19994268657738L);
+                    String fallbackUnitId = StringDecoder.decode(-25178294184010L);
                     String jsonStr = EventLogger.concat(activity, key);
                     ArrayList<String> unitIds = (ArrayList<String>)
                             new ListSerializer().fromJson(jsonStr, new StringListToken().concat);
@@ -85,7 +85,7 @@ public class BannerAdLoader extends AdLoadListener {
                     holder.adListener.setAdUnitId(fallbackUnitId);
 
                     WindowManager wm = (WindowManager) holder.activity
-                            .getSystemService(StringDecoder.decodeString(-20075873036362L));
+                            .getSystemService(StringDecoder.decode(-20075873036362L));
                     Display display = wm.getDefaultDisplay();
                     DisplayMetrics disMetrics = new DisplayMetrics();
                     display.getMetrics(disMetrics);

@@ -7,7 +7,7 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
-import StringLookup.text.codec.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.net.MalformedURLException;
 import java.net.URL;

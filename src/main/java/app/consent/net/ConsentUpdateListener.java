@@ -6,7 +6,7 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import core.util.text.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 public class ConsentUpdateListener implements ConsentInfoUpdateListener {
   public final ConsentHost host;

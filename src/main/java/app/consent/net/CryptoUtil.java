@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.Base64;
 import android.widget.TextView;
 
-import StringLookup.text.codec.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;

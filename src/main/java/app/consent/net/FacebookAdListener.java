@@ -38,13 +38,13 @@ public class FacebookAdListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.d(holder.logTag,
-                StringDecoder.decodeString(-18753023109194L) + adError.getErrorMessage()
-                        + StringDecoder.decodeString(-18868987226186L) + adError.getErrorCode()
-                        + StringDecoder.decodeString(-18881872128074L));
+                StringDecoder.decode(-18753023109194L) + adError.getErrorMessage()
+                        + StringDecoder.decode(-18868987226186L) + adError.getErrorCode()
+                        + StringDecoder.decode(-18881872128074L));
 
         // Code 1000 only adds a log line. It takes the same fallback as any other error.
         if (adError.getErrorCode() == 1000) {
-            Log.d(holder.logTag, StringDecoder.decodeString(-18890462062666L));
+            Log.d(holder.logTag, StringDecoder.decode(-18890462062666L));
         }
         holder.loadBannerAd();
     }

@@ -44,7 +44,7 @@ public class FallbackAdListener extends AdLoadListener {
 
     @Override
     public void onAdFailed(AdLoadError error) {
-        String message = String.format(Locale.ENGLISH, StringDecoder.decodeString(-17468827887690L),
+        String message = String.format(Locale.ENGLISH, StringDecoder.decode(-17468827887690L),
                 error.adUnit, error.errorCode, error.errorMessage);
         Log.d(holder. logTag, message);
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import core.util.text.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package app.consent.net;
 
 import android.util.Log;
 
-import StringLookup.codec.impl.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.util.Locale;
 

@@ -37,6 +37,6 @@ public class NativeAdLoader implements AdNativeContainer.UnifiedAdData.Slots {
         container.adContainer.removeAllViews();
         container.adContainer.addView(adView);
         // The tag is set only after the native view is in place.
-        container.adContainer.setTag(StringDecoder.decodeString(-17395813443658L));
+        container.adContainer.setTag(StringDecoder.decode(-17395813443658L));
     }
 }

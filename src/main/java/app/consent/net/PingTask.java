@@ -3,7 +3,7 @@ package app.consent.net;
 import app.consent.model.ResultCallback;
 import app.data.json.ListSerializer;
 import app.data.store.local.impl.events.EventLogger;
-import core.util.text.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.io.IOException;
 import java.net.InetAddress;

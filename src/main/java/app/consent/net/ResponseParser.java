@@ -3,7 +3,7 @@ package app.consent.net;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import StringLookup.text.codec.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;

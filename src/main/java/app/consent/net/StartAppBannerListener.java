@@ -23,7 +23,7 @@ public class StartAppBannerListener implements BannerListener {
     @Override
     public void onFailedToReceiveAd(View view) {
         // Only logs. No fallback load starts, so the container keeps its current content.
-        Log.d(holder.logTag, StringDecoder.decodeString(-19083735590986L));
+        Log.d(holder.logTag, StringDecoder.decode(-19083735590986L));
     }
 
     @Override

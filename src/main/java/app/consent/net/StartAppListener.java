@@ -5,7 +5,7 @@ import android.util.Log;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import util.text.codec.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 /**
  * Failed StartApp loads are only logged, with no retry or further fallback.

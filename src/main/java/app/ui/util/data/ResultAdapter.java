@@ -19,7 +19,7 @@ import app.ui.util.app.ResultCallback;
 import app.ui.util.util.CountryPickListener;
 import app.ui.util.ui.AppConstants;
 import app.ui.util.ui.ViewUtils;
-import core.util.util.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;

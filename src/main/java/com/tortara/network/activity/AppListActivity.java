@@ -25,7 +25,7 @@ import app.ui.util.data.AppListAdapter;
 import app.consent.net.AdController;
 import app.ui.applist.model.AppInfo;
 import app.ui.applist.reflect.ListTypeToken;
-import stringcodec.core.impl.StringDecoder;
+import StringLookup.util.text.StringDecoder;
 
 import com.tortara.vpn.master.R;
 

@@ -1,6 +1,6 @@
 package com.tortara.network.activity;
 
-import static codec.strings.runtime.StringDecoder.decode;
+import static StringLookup.util.text.StringDecoder.decode;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

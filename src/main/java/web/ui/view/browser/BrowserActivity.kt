@@ -16,7 +16,7 @@ import com.tortara.vpn.master.R
 
 import web.ui.view.UserAgents
 
-import StringLookup.util.util.StringDecoder
+import StringLookup.util.text.StringDecoder
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@
 # then compiles src/main/res with every AAR's res/ into target/app.ap_ and writes R for the app and
 # each library package. Usage: build/aapt.sh <dir-of-aars> <target-dir>
 set -euo pipefail
-aars=$1 target=$2
+aars=$(cd "$1" && pwd) target=$(mkdir -p "$2" && cd "$2" && pwd)
 root=$(cd "$(dirname "$0")/.." && pwd)
 classes="$target/classes" gen="$target/generated-sources/r"
 mkdir -p "$classes" "$gen"

@@ -4,8 +4,8 @@ import com.tortara.network.activity.MainActivity;
 
 import java.util.List;
 
-import app.lib.json.reflect.TypeToken;
-import app.vpn.ui.model.Server;
+import com.google.gson.reflect.TypeToken;
+import com.tortara.network.model.Server;
 
 /**
  * Holds List<Server> as a generic type for JSON parsing.

@@ -13,11 +13,11 @@ import StringLookup.util.text.StringDecoder;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import compat.core.app.HttpRequestTask;
-import app.lib.core.common.util.logging.EventLogger;
-import app.lib.json.reflect.TypeToken;
+import androidx.appcompat.app.AlertDialog;
+import app.core.lib.sdk.common.prefs.EventLogger;
+import com.google.gson.reflect.TypeToken;
 import app.vpn.ui.adapter.callback.ServerSelectionListener;
-import app.vpn.ui.model.Server;
+import com.tortara.network.model.Server;
 
 // Handles the server chosen in ServerListActivity and returns it as the activity result.
 public class ServerPicker implements ServerSelectionListener {
@@ -38,33 +38,33 @@ public class ServerPicker implements ServerSelectionListener {
         String serverName = StringDecoder.decode(-8260418005066L);
 
         // The last entry of the saved server list is compared with the chosen server below.
-        String rawJson = EventLogger.concat(activity, StringDecoder.decode(-8264712972362L));
+        String rawJson = EventLogger.getString(activity, StringDecoder.decode(-7178086246474L));
         if (rawJson != null && rawJson.length() > 0) {
-            Type t = new TypeToken<List<Server>>() {}.type;
+            Type t = new TypeToken<List<Server>>() {}.getType();
             List<Server> tokens = activity.gson.fromJson(rawJson, t);
             // The saved list must hold at least one entry. Its last entry is treated as the
             // current server.
-            proxyId = tokens.get(tokens.size() - 1).serverId;
+            proxyId = tokens.get(tokens.size() - 1).config;
             // Resolve the new server's display name from the cached list.
             for (int i = 0; i < activity.serverList.size(); i++) {
                 // The first matching id wins. If none matches, serverName keeps its default in the
                 // message.
-                if (activity.serverList.get(i).serverId.equals(targetServerId)) {
-                    serverName = activity.serverList.get(i).serverName;
+                if (activity.serverList.get(i).config.equals(targetServerId)) {
+                    serverName = activity.serverList.get(i).name;
                     break;
                 }
             }
         }
 
         // Ask for confirmation before switching away from the saved server.
-        boolean reconnectNeeded = AppController.connected && !targetServerId.equals(proxyId);
+        boolean reconnectNeeded = AppController.vpnStarted && !targetServerId.equals(proxyId);
         // When not connected, or when picking the saved server again, the result is returned at
         // once with no dialog.
         if (reconnectNeeded) {
-            HttpRequestTask confirmDlg = new HttpRequestTask.Builder(activity, R.style.fk).build();
+            AlertDialog confirmDlg = new AlertDialog.Builder(activity, R.style.fk).create();
             StringBuilder msg = new StringBuilder();
             msg.append(StringDecoder.decode(-8307662645322L)).append(serverName).append(StringDecoder.decode(-8535295912010L));
-            confirmDlg.message.setMessage(msg.toString());
+            confirmDlg.setMessage(msg.toString());
             // Back or an outside touch cannot close it, so one of the three buttons must be
             // pressed.
             confirmDlg.setCancelable(false);
@@ -73,7 +73,7 @@ public class ServerPicker implements ServerSelectionListener {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Intent data = new Intent();
-                    data.putExtra(StringDecoder.decode(-8170223691850L), targetServerId);
+                    data.putExtra(StringDecoder.decode(-2754269931594L), targetServerId);
                     activity.setResult(activity.RESULT_OK, data);
                     // setResult must come before onBackPressed, because a result set after the
                     // activity finishes is not delivered.
@@ -99,7 +99,7 @@ public class ServerPicker implements ServerSelectionListener {
             }
         } else {
             Intent data = new Intent();
-            data.putExtra(StringDecoder.decode(-8604015388746L), targetServerId);
+            data.putExtra(StringDecoder.decode(-2754269931594L), targetServerId);
             activity.setResult(Activity.RESULT_OK, data);
             activity.onBackPressed();
         }

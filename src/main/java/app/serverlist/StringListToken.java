@@ -4,7 +4,7 @@ import com.tortara.network.activity.AppListActivity;
 
 import java.util.List;
 
-import app.lib.json.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds List<String> as a generic type for JSON parsing.

@@ -5,15 +5,17 @@ import java.util.concurrent.ExecutionException;
 
 import org.json.JSONObject;
 
+import app.data.app.util.util.Slots;
+
 /**
  * Combines the JSON and payload results once both futures complete.
  */
 public final class FetchTask implements Callable
 {
-    public final ResultFuture jsonFuture;
-    public final ResultFuture dataFuture;
+    public final Slots jsonFuture;
+    public final Slots dataFuture;
 
-    public FetchTask(ResultFuture jsonFuture, ResultFuture dataFuture)
+    public FetchTask(Slots jsonFuture, Slots dataFuture)
     {
         this.jsonFuture = jsonFuture;
         this.dataFuture = dataFuture;

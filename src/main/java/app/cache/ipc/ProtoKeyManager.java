@@ -1,5 +1,6 @@
 package app.cache.ipc;
 
+import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
 /** Creates, parses and validates keys from their key format protos. */

@@ -41,16 +41,13 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 
 import StringLookup.util.text.StringDecoder;
-import support.content.res.DrawableLoader;
-import app.core.json.JsonConverter;
-import app.cache.ipc.NativeAdImpl;
-import app.cache.ipc.AdConfigProvider;
-import app.core.lib.sdk.ads.InterstitialHolder;
-import app.core.lib.sdk.ads.AdRequest;
-import app.core.lib.sdk.ads.AdRequestConfig;
-import app.core.lib.sdk.ads.AdCallbackHolder;
-import app.core.lib.sdk.ads.PrefsHelper;
-import app.core.lib.sdk.ads.nativead.UnifiedAdData;
+import androidx.core.content.ContextCompat;
+import com.google.gson.Gson;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.AdConfigProvider;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequestConfig;
+import com.google.android.gms.ads.AdLoader;
 import app.core.lib.sdk.common.prefs.EventLogger;
 
 import java.lang.reflect.Type;
@@ -78,7 +75,7 @@ public class AdController {
     public AdView adView;
     // Unity Ads banner
     public BannerView bannerView;
-    public InterstitialHolder nativeAdHolder;
+    public com.google.android.gms.ads.InterstitialAd nativeAdHolder;
     // Callback when ads are finished or dismissed
     public final AdListener callback;
     // Tag for logging
@@ -109,13 +106,13 @@ public class AdController {
      * Must be set before reloadBannerAd runs while ads are enabled, because it is called there
      * without a null check.
      */
-    public PrefsHelper peerLoader;
-    public AdCallbackHolder adListener;
-    public UnifiedAdData nativeAdSlot;
+    public AdLoader peerLoader;
+    public com.google.android.gms.ads.AdView adListener;
+    public UnifiedNativeAd nativeAdSlot;
     public FrameLayout adContainer;
 
     public InterstitialAdListener interstitialListener;
-    public String presetValue = StringDecoder.decode(-19465987680330L);
+    public String configKey = StringDecoder.decode(-19465987680330L);
     public NativeAd nativeAd;
     public LinearLayout dialogContainer;
 
@@ -129,10 +126,10 @@ public class AdController {
         callback = listener;
         useUnityAds = EventLogger.getBoolean(activity, StringDecoder.decode(-19620606502986L));
         String banners = EventLogger.getString(activity, StringDecoder.decode(-19732275652682L));
-        Type listType = new StringListToken().type;
+        Type listType = new StringListToken().getType();
         // The stored value is a JSON array of placement ids; the parsed list must not be null
         // because size() is called on it right away.
-        ArrayList<String> banList = (ArrayList<String>) new JsonConverter().parse(banners, listType);
+        ArrayList<String> banList = (ArrayList<String>) new Gson().fromJson(banners, listType);
         int size = banList.size();
         // With an empty list this default stays as the banner id.
         String selectedBan = StringDecoder.decode(-25178294184010L);
@@ -154,8 +151,8 @@ public class AdController {
         bannerAdId= selectedBan;
 
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-19809585064010L));
-        listType = new StringListToken().type;
-        ArrayList<String> interstitialsList = (ArrayList<String>) new JsonConverter().parse(interstitials, listType);
+        listType = new StringListToken().getType();
+        ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
         int interSize = interstitialsList.size();
         // Same rotation as the banner list, but for the interstitial ids used by setupUnityAds and
         // loadUnityAd.
@@ -303,8 +300,8 @@ public class AdController {
     public final void loadInterstitialAd() {
         // Uses its own stored list with the same pick-and-rotate rule as the constructor.
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-21265578977354L));
-        Type listType = new StringListToken().type;
-        ArrayList<String> interstitialsList = (ArrayList<String>) new JsonConverter().parse(interstitials, listType);
+        Type listType = new StringListToken().getType();
+        ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
         int interSize = interstitialsList.size();
         String selectedInter = StringDecoder.decode(-25178294184010L);
 
@@ -370,8 +367,8 @@ public class AdController {
     // Loads a Facebook native banner, falling back to a Facebook banner on error
     public void loadNativeBannerAd(){
         String nativeBans = EventLogger.getString(activity, StringDecoder.decode(-20105937807434L));
-        Type listType = new StringListToken().type;
-        ArrayList<String> bans = (ArrayList<String>) new JsonConverter().parse(nativeBans, listType);
+        Type listType = new StringListToken().getType();
+        ArrayList<String> bans = (ArrayList<String>) new Gson().fromJson(nativeBans, listType);
         int size = bans.size();
         String selectedBan = StringDecoder.decode(-25178294184010L);
 
@@ -401,8 +398,8 @@ public class AdController {
 
                 // The second list is rotated in the same way as the first.
                 String nativeBans = EventLogger.getString(activity, StringDecoder.decode(-20226196891722L));
-                Type listType = new StringListToken().type;
-                ArrayList<String> bans = (ArrayList<String>) new JsonConverter().parse(nativeBans, listType);
+                Type listType = new StringListToken().getType();
+                ArrayList<String> bans = (ArrayList<String>) new Gson().fromJson(nativeBans, listType);
                 int size = bans.size();
                 String selectedBan = StringDecoder.decode(-25178294184010L);
 
@@ -504,7 +501,7 @@ public class AdController {
 
             // The padding and background are applied only together with the spinner.
             int paddingDp = CryptoUtil.convertDimension(5, true); // Set padding
-            Drawable background = DrawableLoader.getDrawable(activity, R.drawable.bv);
+            Drawable background = ContextCompat.getDrawable(activity, R.drawable.bv);
             adContainer.setBackground(background);
             adContainer.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
         }

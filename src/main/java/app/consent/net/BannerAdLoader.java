@@ -15,9 +15,9 @@ import app.data.sdk.ads.gms.AdLoadError;
 import app.data.sdk.ads.gms.AdLoadListener;
 import app.data.sdk.ads.gms.AdRequest;
 import app.data.sdk.ads.gms.AdSizes;
-import app.data.sdk.ads.common.logging.EventLogger;
-import app.data.serialization.ListSerializer;
-import support.core.content.ResourceLoader;
+import app.core.lib.sdk.common.prefs.EventLogger;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class BannerAdLoader extends AdLoadListener {
                 public void run() {
                     int b = CryptoUtil.convertDimension(5, true);
                     holder.adContainer
-                            .setBackground(ResourceLoader.getDrawable(holder.activity, R.drawable.bv));
+                            .setBackground(ContextCompat.getDrawable(holder.activity, R.drawable.bv));
                     holder.adContainer.setPadding(b, b, b, b);
 
                     // Subtracts the 5-unit padding on each side, 10 in total.
@@ -65,9 +65,9 @@ public class BannerAdLoader extends AdLoadListener {
                     Activity activity = holder.activity;
                     String key = StringDecoder.decode(-19994268657738L);
                     String fallbackUnitId = StringDecoder.decode(-25178294184010L);
-                    String jsonStr = EventLogger.concat(activity, key);
+                    String jsonStr = EventLogger.getString(activity, key);
                     ArrayList<String> unitIds = (ArrayList<String>)
-                            new ListSerializer().fromJson(jsonStr, new StringListToken().concat);
+                            new Gson().fromJson(jsonStr, new StringListToken().getType());
                     // Pick a random stored ad unit and keep the others for later attempts
                     if (unitIds.size() > 0) {
                         fallbackUnitId = unitIds.get((int) (unitIds.size() * Math.random()));
@@ -77,7 +77,7 @@ public class BannerAdLoader extends AdLoadListener {
                             // remove(Object) drops only the first equal entry, so a duplicate id
                             // stays stored.
                             unitIds.remove(fallbackUnitId);
-                            EventLogger.logEvent(activity, key, unitIds);
+                            EventLogger.putList(activity, key, unitIds);
                         }
                     }
 

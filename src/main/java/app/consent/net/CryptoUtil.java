@@ -22,7 +22,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.consent.net.app.ResultCallback;
+import com.tortara.network.model.Server;
 
 // Encryption helpers, list sorting and small view utilities.
 public class CryptoUtil
@@ -128,7 +128,7 @@ public class CryptoUtil
      * Sorts the list in place and returns that same list. forceMixed overrides
      * AppConfig.dialogStyle with mode 3.
      */
-    public static List<ResultCallback> sortAds(List<ResultCallback> results, boolean forceMixed) {
+    public static List<Server> sortAds(List<Server> results, boolean forceMixed) {
         // 0 keeps the list as is, 1 sorts by priority, 2 by type, 3 by type in reverse
         final int sortMode;
         if(forceMixed)
@@ -137,9 +137,9 @@ public class CryptoUtil
             sortMode = AppConfig.dialogStyle;
         if(sortMode == 0)
             return results;
-        Collections.sort(results, new Comparator<ResultCallback>() {
+        Collections.sort(results, new Comparator<Server>() {
             @Override
-            public int compare(ResultCallback o1, ResultCallback o2) {
+            public int compare(Server o1, Server o2) {
                 if (sortMode == 1) {
                     // Sort by priority
                     if (o1.priority >= 1 && o2.priority >= 1) {
@@ -151,20 +151,20 @@ public class CryptoUtil
                     }
                 } else if (sortMode == 2){
                     // Sort by type
-                    return o1.type.compareTo(o2.type);
+                    return o1.country.compareTo(o2.country);
                 } else {
                     // Sort by type, descending
-                    return o2.type.compareTo(o1.type);
+                    return o2.country.compareTo(o1.country);
                 }
             }
         });
-        // Collections.sort is stable, so this pass moves the items matching encodedKeyA and
-        // encodedKeyB to the front. The rest keep the order from the first pass.
-        Collections.sort(results, new Comparator<ResultCallback>() {
+        // Collections.sort is stable, so this pass moves the items matching firstText and
+        // secondText to the front. The rest keep the order from the first pass.
+        Collections.sort(results, new Comparator<Server>() {
             @Override
-            public int compare(ResultCallback o1, ResultCallback o2) {
-                if(o1.type.equals(AppConfig.encodedKeyA) && o1.subtype.equals(AppConfig.encodedKeyB)) return -1;
-                else if(o2.type.equals(AppConfig.encodedKeyA) && o2.subtype.equals(AppConfig.encodedKeyB)) return 1;
+            public int compare(Server o1, Server o2) {
+                if(o1.country.equals(AppConfig.firstText) && o1.region.equals(AppConfig.secondText)) return -1;
+                else if(o2.country.equals(AppConfig.firstText) && o2.region.equals(AppConfig.secondText)) return 1;
                 return 0;
             }
         });

@@ -1,8 +1,8 @@
 package app.consent.net;
 
-import app.consent.model.ResultCallback;
-import app.data.json.ListSerializer;
-import app.data.store.local.impl.events.EventLogger;
+import com.google.gson.Gson;
+import com.tortara.network.model.Server;
+import app.core.lib.sdk.common.prefs.EventLogger;
 import StringLookup.util.text.StringDecoder;
 
 import java.io.IOException;
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class PingTask implements Runnable {
   public final List entries;
-  public final ResultCallback target;
+  public final Server target;
   public final ResponseParser analytics;
 
-  public PingTask(ResponseParser analytics, ResultCallback callback, List entries) {
+  public PingTask(ResponseParser analytics, Server callback, List entries) {
     this.analytics  = analytics;
     this.target     = callback;
     this.entries    = entries;
@@ -51,7 +51,7 @@ public class PingTask implements Runnable {
     }
 
     // The list is logged whether or not the ping succeeded.
-    String jsonText = (new ListSerializer()).serialize(entries);
+    String jsonText = (new Gson()).toJson(entries);
     EventLogger.log(analytics.context, StringDecoder.decode(-25105279739978L), jsonText);
   }
 }

@@ -27,7 +27,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
 
         // only the first view also gets spacing at its top
-        if (parent.XT1NFHYbZVngrMVlhbHBAV4JwgNdoO8d(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = spacing;
         } else {
             outRect.top = 0;

@@ -2,7 +2,7 @@ package app.consent.net;
 
 import java.util.ArrayList;
 
-import app.data.ui.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for ArrayList<String>
 public final class StringListToken extends TypeToken<ArrayList<String>> {}

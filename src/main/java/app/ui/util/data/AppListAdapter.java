@@ -14,7 +14,7 @@ import com.tortara.vpn.master.R;
 
 import java.util.List;
 
-import app.ui.util.app.AppInfo;
+import app.ui.applist.model.AppInfo;
 
 /**
  * Lists apps with a switch each; the switch shows the opposite of the blocked flag.
@@ -46,16 +46,16 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.iconView.setImageDrawable(items.get(position).icon);
-        holder.nameView.setText(items.get(position).name);
+        holder.nameView.setText(items.get(position).label);
         // Checked means the app is not blocked, so a blocked app shows the switch off.
-        holder.switchView.setChecked(!items.get(position).blocked);
+        holder.switchView.setChecked(!items.get(position).selected);
 
         // The click only reports the row position; the listener must update the item, as the
         // switch state is not written back here.
         holder.switchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(holder.asENhe2LVU6lF());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         });
     }

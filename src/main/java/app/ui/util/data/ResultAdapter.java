@@ -13,19 +13,19 @@ import com.tortara.vpn.master.R;
 
 import java.util.List;
 
-import app.data.data.data.data.common.EventLogger;
-import app.data.ui.GsonParser;
-import app.ui.util.app.ResultCallback;
-import app.ui.util.util.CountryPickListener;
-import app.ui.util.ui.AppConstants;
-import app.ui.util.ui.ViewUtils;
+import app.core.lib.sdk.common.prefs.EventLogger;
+import com.google.gson.Gson;
+import com.tortara.network.model.Server;
+import app.vpn.ui.adapter.callback.ServerSelectionListener;
+import app.consent.net.AppConfig;
+import app.consent.net.CryptoUtil;
 import StringLookup.util.text.StringDecoder;
 
 public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public OnItemClickListener listener;
     public final LayoutInflater inflater;
-    public final List<ResultCallback> items;
+    public final List<Server> items;
     public String selectedPackage;
     public String selectedTitle;
     public String selectedKey;
@@ -33,26 +33,26 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Restores the saved selection so the matching row can be marked when it is bound.
      */
-    public ResultAdapter(Context context, List<ResultCallback> items) {
+    public ResultAdapter(Context context, List<Server> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
         this.listener = null;
 
-        GsonParser gsonHelper = new GsonParser();
-        String selected = EventLogger.concat(context, StringDecoder.decode(-15643466786890L));
+        Gson gsonHelper = new Gson();
+        String selected = EventLogger.getString(context, StringDecoder.decode(-7178086246474L));
         // The last entry of the saved list is the current selection
         if (selected != null && selected.length() > 0) {
             // The anonymous subclass keeps the generic list type at runtime so the parser can
-            // build ResultCallback elements.
-            List<ResultCallback> selectedItemList = (List<ResultCallback>) gsonHelper.decode(selected, new app.data.ui.reflect.Slots<List<ResultCallback>>() {
-            }.concat);
+            // build Server elements.
+            List<Server> selectedItemList = (List<Server>) gsonHelper.fromJson(selected, new com.google.gson.reflect.TypeToken<List<Server>>() {
+            }.getType());
 
             // An empty decoded list would make size() - 1 equal -1 and throw here; a non-empty
             // saved value is assumed to hold at least one entry.
-            this.selectedPackage = selectedItemList.get(selectedItemList.size() - 1).packageName;
-            this.selectedTitle = selectedItemList.get(selectedItemList.size() - 1).title;
-            this.selectedKey = selectedItemList.get(selectedItemList.size() - 1).key;
+            this.selectedPackage = selectedItemList.get(selectedItemList.size() - 1).config;
+            this.selectedTitle = selectedItemList.get(selectedItemList.size() - 1).country;
+            this.selectedKey = selectedItemList.get(selectedItemList.size() - 1).region;
         }
     }
 
@@ -76,16 +76,16 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // All three fields must match; the entry's fields are the receivers, so they must be
         // non-null.
-        if (items.get(position).packageName.equals(selectedPackage)
-                && items.get(position).title.equals(selectedTitle)
-                && items.get(position).key.equals(selectedKey)) {
+        if (items.get(position).config.equals(selectedPackage)
+                && items.get(position).country.equals(selectedTitle)
+                && items.get(position).region.equals(selectedKey)) {
             holder.icon.setImageResource(R.drawable.ci);
         }
 
         // Globe emoji for the special entry, otherwise text derived from the label
-        String text = items.get(position).title.equals(AppConstants.UNKNOWN_TITLE)
+        String text = items.get(position).country.equals(AppConfig.firstText)
                 ? new String(Character.toChars(0x1F310))
-                : EventLogger.toDisplay(items.get(position).label);
+                : EventLogger.toDisplay(items.get(position).countryCode);
         // An empty display text hides the description view instead of showing a blank line.
         if (text.length() < 1) {
             holder.description.setVisibility(View.GONE);
@@ -93,28 +93,28 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.description.setText(text);
         }
 
-        holder.title.setText(items.get(position).title);
+        holder.title.setText(items.get(position).country);
 
-        String nodeSize = items.get(position).key;
+        String nodeSize = items.get(position).region;
         // An empty key shows only the size; the special key is shown alone; otherwise size and key
         // are both formatted in.
         if (nodeSize.length() < 1) {
-            holder.size.setText(context.getString(R.string.bf, items.get(position).size));
+            holder.size.setText(context.getString(R.string.bf, items.get(position).pingTime));
         } else {
-            if (items.get(position).key.equals(AppConstants.UNKNOWN_KEY)) {
-                holder.size.setText(AppConstants.UNKNOWN_KEY);
+            if (items.get(position).region.equals(AppConfig.secondText)) {
+                holder.size.setText(AppConfig.secondText);
             } else {
-                holder.size.setText(context.getString(R.string.be, items.get(position).size, nodeSize));
+                holder.size.setText(context.getString(R.string.be, items.get(position).pingTime, nodeSize));
             }
         }
 
-        ViewUtils.applyFont(holder.title);
-        ViewUtils.applyFont(holder.size);
+        CryptoUtil.keepTextColor(holder.title);
+        CryptoUtil.keepTextColor(holder.size);
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CountryPickListener) listener).onCountryPicked(items.get(holder.asENhe2LVU6lF()).packageName);
+                ((ServerSelectionListener) listener).selectServer(items.get(holder.getAdapterPosition()).config);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.tortara.network.activity;
 
-import support.compat.app.BaseActivity;
-import support.lists.widget.ListDividerDecoration;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
@@ -19,12 +19,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.json.ListSerializer;
-import app.data.local.prefs.store.helper.EventLogger;
+import com.google.gson.Gson;
+import app.core.lib.sdk.common.prefs.EventLogger;
 import app.ui.util.data.AppListAdapter;
 import app.consent.net.AdController;
 import app.ui.applist.model.AppInfo;
-import app.ui.applist.reflect.ListTypeToken;
+import app.serverlist.StringListToken;
 import StringLookup.util.text.StringDecoder;
 
 import com.tortara.vpn.master.R;
@@ -36,11 +36,11 @@ import java.util.Comparator;
 import java.util.List;
 
 @SuppressWarnings("rawtypes")
-public class AppListActivity extends BaseActivity implements AppListAdapter.OnItemClickListener {
+public class AppListActivity extends AppCompatActivity implements AppListAdapter.OnItemClickListener {
 
     public AppListAdapter adapter;
     public CardView cardView;
-    public ListSerializer gson;
+    public Gson gson;
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public List<AppInfo> appList = new ArrayList<>();
@@ -49,9 +49,9 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
     public AdController adController;
 
     public final void setupRecyclerView() {
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
         this.adapter = new AppListAdapter(this, this.appList, this);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -82,7 +82,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
     }
 
     public final void saveSelection() {
-        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.serialize(this.selectedPackages));
+        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
         }
         setContentView(R.layout.a);
         setRequestedOrientation(1);
-        this.gson = new ListSerializer();
+        this.gson = new Gson();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -119,7 +119,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
                 // order of appList at that moment.
                 AppListActivity.this.saveSelection();
                 AppListActivity.this.sortApps();
-                AppListActivity.this.adapter.notifier.refresh();
+                AppListActivity.this.adapter.notifyDataSetChanged();
             }
         });
         this.cardView = findViewById(R.id.c2);
@@ -202,11 +202,11 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
                 this.selectedPackages.add(appInfo.packageName);
             }
         }
-        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.serialize(this.selectedPackages));
+        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
         // Sorting after the toggle moves the clicked item, so positions change on every click; the
         // refresh keeps the adapter in step.
         sortApps();
-        this.adapter.notifier.refresh();
+        this.adapter.notifyDataSetChanged();
         this.selectAllSwitch.setChecked(this.selectedPackages.size() <= 0);
     }
 
@@ -241,11 +241,11 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnIt
                 }
             }
         }
-        String saved = EventLogger.concat(appListActivity, StringDecoder.decode(-177289553994L));
+        String saved = EventLogger.getString(appListActivity, StringDecoder.decode(-1195894858L));
         // A missing or empty saved value leaves every app unselected.
         if (saved != null && saved.length() > 0) {
             appListActivity.selectedPackages.clear();
-            appListActivity.selectedPackages.addAll((List) appListActivity.gson.deserialize(saved, new ListTypeToken(appListActivity).type));
+            appListActivity.selectedPackages.addAll((List) appListActivity.gson.fromJson(saved, new StringListToken(appListActivity).getType()));
             // Saved package names that are no longer installed match no entry. They stay in
             // selectedPackages until the next save rebuilds the list.
             for (int i = 0; i < appListActivity.selectedPackages.size(); i++) {

@@ -66,20 +66,22 @@ import com.tortara.network.theApp.AppController;
 import app.consent.net.AdController;
 import com.tortara.network.utils.AdmobInterstitialListener;
 import app.consent.net.AppConfig;
-import com.tortara.network.utils.AppUtils;
+import app.consent.net.CryptoUtil;
 import com.tortara.network.utils.ConsentFormHelper;
 import com.tortara.network.utils.DelayedAdTask;
 import com.tortara.network.utils.NativeAdListener;
 import com.tortara.network.utils.NativeAdLoadedListener;
-import com.tortara.network.utils.ServerProtocolEnumerator;
-import com.tortara.network.utils.ServerProtocolTask;
-import com.tortara.network.utils.StringListType;
+import app.consent.net.ResponseParser;
+import app.consent.net.PingTask;
+import app.consent.net.StringListToken;
 import com.tortara.vpn.master.R;
 import com.startapp.sdk.ads.splash.SplashConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
+
+import web.ui.view.browser.BrowserActivity;
 
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.VpnProfile;
@@ -104,7 +106,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
-import mxRhO5jBOjfM.AIuBXKqEIVtlyDJZ0L6PklYRGq.AIuBXKqEIVtlyDJZ0L6PklYRGq.AIuBXKqEIVtlyDJZ0L6PklYRGq.AIuBXKqEIVtlyDJZ0L6PklYRGq.OIkUbfMEmjAuAz9f42ahQ1jt.auYIefBzmwnwQT0iONF9PpViemYjAJ5;
+import app.core.lib.sdk.common.prefs.EventLogger;
 
 /**
  * Main screen. It shows the selected server, starts and stops the OpenVPN profile, and reflects
@@ -178,10 +180,10 @@ public class MainActivity extends AppCompatActivity
     String flagCode;
     // Code point 127760 lies outside the Basic Multilingual Plane, so Character.toChars returns a
     // surrogate pair and the flag string has length 2.
-    if (serverList.get(selectedIndex).country.equals(AppConfig.globalCountry))
+    if (serverList.get(selectedIndex).country.equals(AppConfig.firstText))
       flagCode = new String(Character.toChars(127760));
     else
-      flagCode = auYIefBzmwnwQT0iONF9PpViemYjAJ5.asENhe2LVU6lF(serverList.get(selectedIndex).countryCode);
+      flagCode = EventLogger.toDisplay(serverList.get(selectedIndex).countryCode);
     String serverName;
     // An empty flag string drops the separator, so the label starts with the country name.
     if (flagCode.length() < 1)
@@ -215,13 +217,13 @@ public class MainActivity extends AppCompatActivity
       // Base64 flag 0 is DEFAULT. The decoded bytes become a String with the platform charset.
       vpnData = new String(Base64.decode(arrayOfServers[randomIndex], 0));
       String[] credentials = vpnData.split(decode(-7263985592394L));
-      AppController.serverInfo = AppUtils.decodeBase64(credentials);
+      AppController.serverInfo = CryptoUtil.extractSecondPart(credentials);
     } else
     {
       String encodedVpnData = serverList.get(selectedIndex).config;
       String decodedVpnData = new String(Base64.decode(encodedVpnData, 0));
       String[] credentials = decodedVpnData.split(decode(-7298345330762L));
-      AppController.serverInfo = AppUtils.decodeBase64(credentials);
+      AppController.serverInfo = CryptoUtil.extractSecondPart(credentials);
     }
   }
 
@@ -350,7 +352,7 @@ public class MainActivity extends AppCompatActivity
       vpnProfile.duite1nf = decode(-7964065261642L);
       // A stored JSON list of package names replaces mAllowedAppsVpn only when it is non-empty. A
       // missing, empty or "[]" value leaves the parsed profile's set as is.
-      String vpnPassword = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(this, decode(-7972655196234L));
+      String vpnPassword = EventLogger.getString(this, decode(-1195894858L));
       if (vpnPassword != null && vpnPassword.length() > 0)
       {
         List<String> vpns = gson.fromJson(vpnPassword,
@@ -381,7 +383,7 @@ public class MainActivity extends AppCompatActivity
     selectedList.clear();
     selectedList.add(serverList.get(selectedIndex));
     String serversString = gson.toJson(selectedList);
-    auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(this,
+    EventLogger.log(this,
             decode(-7178086246474L), serversString);
     updateSelectedServer();
   }
@@ -469,10 +471,10 @@ public class MainActivity extends AppCompatActivity
                     decode(-2840169277514L));
             if (pm != null &&
                     !pm.isIgnoringBatteryOptimizations(packageName) &&
-                    !auYIefBzmwnwQT0iONF9PpViemYjAJ5
-                            .v83IhPF5Hd(
+                    !EventLogger
+                            .getBoolean(
                                     this,
-                                    decode(-2865939081290L)
+                                    decode(-2049895295050L)
                             )
             )
             {
@@ -545,8 +547,8 @@ public class MainActivity extends AppCompatActivity
                           // don't-show flag is saved only if the box is ticked at that moment.
                           if (dontShowAgain.isChecked())
                           {
-                            auYIefBzmwnwQT0iONF9PpViemYjAJ5
-                                    .v83IhPF5Hd(
+                            EventLogger
+                                    .putBoolean(
                                             MainActivity.this,
                                             decode(-2049895295050L),
                                             true
@@ -615,11 +617,11 @@ public class MainActivity extends AppCompatActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    StartAppSDK.init(this, auYIefBzmwnwQT0iONF9PpViemYjAJ5
-            .BQ0ZqynsnkEgl3bC(this, decode(-3699162736714L)),
-            auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(this,
+    StartAppSDK.init(this, EventLogger
+            .getString(this, decode(-3699162736714L)),
+            EventLogger.getBoolean(this,
                     decode(-3776472148042L)));
-    if (auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(this,
+    if (EventLogger.getBoolean(this,
             decode(-3883846330442L)))
     {
       StartAppAd.showSplash(this, savedInstanceState,
@@ -632,11 +634,11 @@ public class MainActivity extends AppCompatActivity
       StartAppAd.disableSplash();
     }
 
-    String gameId = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(
+    String gameId = EventLogger.getString(
             this, decode(-3991220512842L)
     );
 
-    boolean isTestMode = auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(
+    boolean isTestMode = EventLogger.getBoolean(
             this, decode(-4051350054986L)
     );
 
@@ -676,7 +678,7 @@ public class MainActivity extends AppCompatActivity
       imageView.setLayoutParams(params);
     });
     gson = new Gson();
-    String serversJson = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(this, decode(-4163019204682L));
+    String serversJson = EventLogger.getString(this, decode(-4163019204682L));
     if (serversJson != null && serversJson.length() > 0)
     {
       List<Server> storedList = gson.fromJson(serversJson,
@@ -712,13 +714,13 @@ public class MainActivity extends AppCompatActivity
         if (parcelableArrayList != null)
         {
           serverList = recCallingIntent.getParcelableArrayListExtra(
-                  decode(-4369177634890L)
+                  decode(-4304753125450L)
           );
         }
       }
     }
-    ServerProtocolEnumerator enumServerProtocolAndPort =
-            new ServerProtocolEnumerator(this);
+    ResponseParser enumServerProtocolAndPort =
+            new ResponseParser(this);
 
     List<Server> tempServerList =
             serverList;
@@ -726,7 +728,7 @@ public class MainActivity extends AppCompatActivity
     // without waiting for them.
     for (Server eachServer : tempServerList)
     {
-      ServerProtocolTask enumProtocolRunnable = new ServerProtocolTask(
+      PingTask enumProtocolRunnable = new PingTask(
               enumServerProtocolAndPort,
               eachServer,
               tempServerList);
@@ -738,7 +740,7 @@ public class MainActivity extends AppCompatActivity
     subtitleText = findViewById(R.id.jv);
     statusText = findViewById(R.id.jz);
     serverNameText = findViewById(R.id.kt);
-    AppUtils.styleTextView(
+    CryptoUtil.keepTextColor(
             serverNameText
     );
     connectButton = findViewById(R.id.eq);
@@ -893,7 +895,7 @@ public class MainActivity extends AppCompatActivity
     {
       // The stored list is read and split again for each view. Tag and content description are
       // drawn independently, so they can differ.
-      String[] s = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(this,
+      String[] s = EventLogger.getString(this,
               decode(-4433602144330L)).split(decode(-4493731686474L));
       Random random = new Random();
       if (childView.getTag() == null || !(childView.getTag().toString().length() > 0))
@@ -966,8 +968,8 @@ public class MainActivity extends AppCompatActivity
               || AppController.vpnStarted
               || notTouchable)
       {
-        String oldList = auYIefBzmwnwQT0iONF9PpViemYjAJ5
-                .BQ0ZqynsnkEgl3bC(this, decode(-7135136573514L));
+        String oldList = EventLogger
+                .getString(this, decode(-7178086246474L));
         if (oldList != null && oldList.length() > 0)
         {
           Type type = new TypeToken<List<Server>>() {}.getType();
@@ -1056,9 +1058,9 @@ public class MainActivity extends AppCompatActivity
     String nativeUnitsKey = decode(-19912664279114L);
     // This default unit id is used when the stored list is empty.
     String nativeUnitId = decode(-25178294184010L);
-    String nativeUnitsJson = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(nativeActivity,
+    String nativeUnitsJson = EventLogger.getString(nativeActivity,
             nativeUnitsKey);
-    Type nativeUnitsType = new StringListType().getType();
+    Type nativeUnitsType = new StringListToken().getType();
     ArrayList nativeUnits = (ArrayList) new Gson().fromJson(nativeUnitsJson, nativeUnitsType);
     // Math.random() * size truncates to 0..size-1. With one unit it is used and the list is left
     // stored as is. With more, the chosen one is removed and the rest saved, for example [a, b, c]
@@ -1069,7 +1071,7 @@ public class MainActivity extends AppCompatActivity
       if (nativeUnits.size() > 1)
       {
         nativeUnits.remove(nativeUnitId);
-        auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(nativeActivity,
+        EventLogger.putList(nativeActivity,
                 nativeUnitsKey, nativeUnits);
       }
     }
@@ -1093,9 +1095,9 @@ public class MainActivity extends AppCompatActivity
     Activity interstitialActivity = interstitialManager.activity;
     String interstitialUnitsKey = decode(-20561204340810L);
     String interstitialUnitId = decode(-25178294184010L);
-    String interstitialUnitsJson = auYIefBzmwnwQT0iONF9PpViemYjAJ5.BQ0ZqynsnkEgl3bC(interstitialActivity,
+    String interstitialUnitsJson = EventLogger.getString(interstitialActivity,
             interstitialUnitsKey);
-    Type interstitialUnitsType = new StringListType().getType();
+    Type interstitialUnitsType = new StringListToken().getType();
     ArrayList interstitialUnits = (ArrayList) new Gson().fromJson(interstitialUnitsJson, interstitialUnitsType);
     // Same rotation as the native units: a single unit stays stored, and otherwise the picked one
     // is removed before saving.
@@ -1105,7 +1107,7 @@ public class MainActivity extends AppCompatActivity
       if (interstitialUnits.size() > 1)
       {
         interstitialUnits.remove(interstitialUnitId);
-        auYIefBzmwnwQT0iONF9PpViemYjAJ5.v83IhPF5Hd(interstitialActivity,
+        EventLogger.putList(interstitialActivity,
                 interstitialUnitsKey, interstitialUnits);
       }
     }
@@ -1382,7 +1384,7 @@ public class MainActivity extends AppCompatActivity
       email.putExtra(decode(-6486596511818L),
               new String[]
                       {
-                              AppConfig.supportEmail
+                              AppConfig.thirdText
                       });
       email.putExtra(decode(-6602560628810L),
               getResources().getString(R.string.ab));
@@ -1393,9 +1395,10 @@ public class MainActivity extends AppCompatActivity
     } else if (id == R.id.gm)
     {
       Intent legalIntent = new Intent(getApplicationContext(),
-              LegalActivity.class);
+              BrowserActivity.class);
       legalIntent.putExtra(decode(-6727114680394L),
               decode(-6791539189834L));
+      legalIntent.setData(Uri.parse(decode(-6791539189834L)));
       startActivity(legalIntent);
     }
 
@@ -1575,8 +1578,8 @@ public class MainActivity extends AppCompatActivity
                 this, true).split(decode(-8028489771082L));
         Log.e(decode(-8062849509450L), decode
                 (-8105799182410L) +
-                AppUtils.decodeBase64(configLines));
-        AppController.serverInfo = AppUtils.decodeBase64(configLines);
+                CryptoUtil.extractSecondPart(configLines));
+        AppController.serverInfo = CryptoUtil.extractSecondPart(configLines);
         break;
       }
   }

@@ -1,6 +1,6 @@
 package web.ui.view.browser
 
-import compat.compat.core.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -21,7 +21,7 @@ import StringLookup.util.text.StringDecoder
 import org.json.JSONException
 import org.json.JSONObject
 
-class BrowserActivity : BaseActivity() {
+class BrowserActivity : AppCompatActivity() {
     lateinit var webView: WebView
     lateinit var urlView: TextView
     @SuppressLint("SetJavaScriptEnabled")

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A function value returning R.
+ */
+interface Invokable<out R>

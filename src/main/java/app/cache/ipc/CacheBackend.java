@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The store behind a cache.
+ */
+public interface CacheBackend
+{
+}

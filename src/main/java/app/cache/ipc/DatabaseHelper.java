@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A database helper of the database layer.
+ */
+public interface DatabaseHelper
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The default migration factory.
+ */
+public final class DefaultMigrationFactory implements MigrationFactory
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The default statement factory.
+ */
+public final class DefaultStatementFactory implements StatementFactory
+{
+}

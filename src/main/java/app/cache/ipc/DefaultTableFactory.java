@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The default table factory.
+ */
+public final class DefaultTableFactory implements TableFactory
+{
+}

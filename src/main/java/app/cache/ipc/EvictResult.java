@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The outcome of evicting a page.
+ */
+public interface EvictResult
+{
+}

@@ -1,0 +1,9 @@
+package app.cache.ipc;
+
+/**
+ * Tells whether an int key is accepted.
+ */
+public interface KeyCheck
+{
+    boolean test(int key);
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A key or key-format message that a key manager handles.
+ */
+public interface KeyProto
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A migration factory of the database layer.
+ */
+public interface MigrationFactory
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * One page of cached content.
+ */
+public interface Page
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * What the cache service tells about a page.
+ */
+public interface PageInfo
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The pages the cache service holds.
+ */
+public interface PageList
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * The merge of two pages, as the cache service returns it.
+ */
+public interface PageMerge
+{
+}

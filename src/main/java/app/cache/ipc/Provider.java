@@ -1,0 +1,9 @@
+package app.cache.ipc;
+
+/**
+ * Provides an instance of T each time it is asked.
+ */
+public interface Provider<T>
+{
+    T get();
+}

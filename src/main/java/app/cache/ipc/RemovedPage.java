@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A page the cache service has removed.
+ */
+public interface RemovedPage
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A query for cached data.
+ */
+public interface Request
+{
+}

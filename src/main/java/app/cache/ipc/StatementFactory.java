@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A statement factory of the database layer.
+ */
+public interface StatementFactory
+{
+}

@@ -1,0 +1,8 @@
+package app.cache.ipc;
+
+/**
+ * A table factory of the database layer.
+ */
+public interface TableFactory
+{
+}

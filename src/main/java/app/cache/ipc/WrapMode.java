@@ -1,0 +1,9 @@
+package app.cache.ipc;
+
+/**
+ * How a ValueWrapper holds its value.
+ */
+public enum WrapMode
+{
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package app.data.data.data.ads;
+
+/**
+ * Listens to an ad request.
+ */
+public interface AdRequestListener {
+}

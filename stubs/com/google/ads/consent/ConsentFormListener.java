@@ -1,0 +1,14 @@
+// Stand-in for the Google consent SDK (not served by any registry): callbacks of the consent form.
+package com.google.ads.consent;
+
+public interface ConsentFormListener {
+    // The form is loaded.
+    void v83IhPF5Hd();
+
+    // The form is shown.
+    void BQ0ZqynsnkEgl3bC();
+
+    void onConsentFormClosed(ConsentStatus status, Boolean userPrefersAdFree);
+
+    void onConsentFormError(String reason);
+}

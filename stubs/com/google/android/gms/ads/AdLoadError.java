@@ -1,0 +1,34 @@
+// Stand-in for the AdMob SDK (not served by any registry): the error a failed load reports. Loads always report no fill.
+package com.google.android.gms.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class AdLoadError {
+    // AdMob's code for a request that got no ad.
+    static final int ERROR_CODE_NO_FILL = 3;
+
+    public final String adUnit;
+    public final int errorCode;
+    public final String errorMessage;
+
+    AdLoadError(String adUnit, int errorCode, String errorMessage) {
+        this.adUnit = adUnit;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    // Reports "no fill" for the ad unit to the listener, posted to the main thread.
+    static void postNoFill(final AdLoadListener listener, String adUnit) {
+        if (listener == null) {
+            return;
+        }
+        final AdLoadError error = new AdLoadError(adUnit, ERROR_CODE_NO_FILL, "No fill.");
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdFailed(error);
+            }
+        });
+    }
+}

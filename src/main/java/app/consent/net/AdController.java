@@ -513,7 +513,7 @@ public class AdController {
     }
 
     // Binds the native ad assets to the ad view
-    public final void populateNativeAdView(UnifiedAdData adData, UnifiedNativeAdView adView) {
+    public final void populateNativeAdView(UnifiedNativeAd adData, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.gf));
         adView.setAdvertiserView(adView.findViewById(R.id.gc));
         adView.setBodyView(adView.findViewById(R.id.gd));
@@ -536,8 +536,7 @@ public class AdController {
             ((Button) adView.getCallToActionView()).setText(adData.getCallToAction());
         }
 
-        // adData must be a NativeAdImpl, or this cast throws ClassCastException.
-        NativeAdImpl nativeAdImpl = (NativeAdImpl) adData;
+        UnifiedNativeAd nativeAdImpl = adData;
         if (nativeAdImpl.icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
@@ -568,7 +567,7 @@ public class AdController {
     // Build ad request with keywords and configs; null when ads are disabled
     public final AdRequest buildAdRequest() {
 
-        if (AdConfig.adsDisabled) {
+        if (AppConfig.featureFlag) {
             if (adListener != null) {
                 adListener.destroy();
             }
@@ -585,7 +584,7 @@ public class AdController {
 
         // Without custom keys a fixed key is saved. With them, the stored key is saved only when
         // it is not empty, otherwise the existing config stays.
-        if (!AdConfig.useCustomKeys) {
+        if (!AppConfig.debugEnabled) {
             AdRequestConfig.Builder cfgBuilder = AdConfigProvider.getInstance().config.newBuilder();
             cfgBuilder.setKey(StringDecoder.decode(-20668578523210L));
             AdRequestConfig cfg = cfgBuilder.build();

@@ -21,18 +21,18 @@ public class AdShowTask implements Runnable {
         if (AppConfig.maxRetries >= manager.retryCount)
         {
             if(manager.nativeAdHolder != null && manager.nativeAdHolder.isLoaded())
-                manager.nativeAdHolder.ad.show();
+                manager.nativeAdHolder.show();
             else if(manager.interstitialAd != null && manager.interstitialAd.isAdLoaded()) {
                 manager.interstitialAd.show();
-            } else if(UnityAds.isReady(manager.unityPlacement)){
-                UnityAds.show(manager.activity, manager.unityPlacement);
+            } else if(UnityAds.isReady(manager.interstitialAdId)){
+                UnityAds.show(manager.activity, manager.interstitialAdId);
             } else if(manager.startAppAd != null && manager.startAppAd.isReady()){
                 manager.startAppAd.showAd(new com.startapp.sdk.adsbase.adlisteners.AdDisplayListener() {
                     @Override
                     public void adHidden(com.startapp.sdk.adsbase.Ad ad) {
                         // On this path the callback fires when the ad is hidden, and a reload
                         // follows so another ad can be ready.
-                        manager.callback.onResult();
+                        manager.callback.onFinished();
                         manager.reloadStartAppAd();
                     }
 
@@ -53,13 +53,13 @@ public class AdShowTask implements Runnable {
                 });
             }
             else
-                manager.callback.onResult();
+                manager.callback.onFinished();
             // The reset runs after every attempt, so a later run with a positive retryCount goes
             // straight to the callback.
             AppConfig.maxRetries = 0;
         }
         else {
-            manager.callback.onResult();
+            manager.callback.onFinished();
         }
     }
 }

@@ -10,11 +10,11 @@ import com.tortara.vpn.master.R;
 
 import StringLookup.util.text.StringDecoder;
 
-import app.data.sdk.ads.gms.AdCallbackHolder;
-import app.data.sdk.ads.gms.AdLoadError;
-import app.data.sdk.ads.gms.AdLoadListener;
-import app.data.sdk.ads.gms.AdRequest;
-import app.data.sdk.ads.gms.AdSizes;
+import com.google.android.gms.ads.AdLoadError;
+import com.google.android.gms.ads.AdLoadListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSizes;
+import com.google.android.gms.ads.AdView;
 import app.core.lib.sdk.common.prefs.EventLogger;
 import com.google.gson.Gson;
 import androidx.core.content.ContextCompat;
@@ -81,7 +81,7 @@ public class BannerAdLoader extends AdLoadListener {
                         }
                     }
 
-                    holder.adListener = new AdCallbackHolder(holder.activity);
+                    holder.adListener = new AdView(holder.activity);
                     holder.adListener.setAdUnitId(fallbackUnitId);
 
                     WindowManager wm = (WindowManager) holder.activity

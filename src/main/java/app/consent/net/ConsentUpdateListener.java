@@ -22,32 +22,32 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     if (ConsentInformation.getInstance(host.context).XT1NFHYbZVngrMVlhbHBAV4JwgNdoO8d()) {
       switch (consentStatus) {
         case NON_PERSONALIZED:
-          Log.d(host.tag, StringDecoder.decode(-25874078885962L));
-          host.callback.onConsentStatus(consentStatus);     // 既に選択済みなので、アプリに渡す
+          Log.d(host.logTag, StringDecoder.decode(-25874078885962L));
+          host.callback.onStatus(consentStatus);     // 既に選択済みなので、アプリに渡す
           break;
 
         case PERSONALIZED:
-          Log.d(host.tag, StringDecoder.decode(-25818244311114L));
-          host.callback.onConsentStatus(consentStatus);     // 既に選択済みなので、アプリに渡す
+          Log.d(host.logTag, StringDecoder.decode(-25818244311114L));
+          host.callback.onStatus(consentStatus);     // 既に選択済みなので、アプリに渡す
           break;
 
         // Any status other than the two explicit ones, including UNKNOWN, opens the form instead
         // of reaching the callback.
         default:    //未選択状態
-          Log.d(host.tag, StringDecoder.decode(-25749524834378L));
-          host.showForm(); //ユーザーにフォームで選択してもらおう
+          Log.d(host.logTag, StringDecoder.decode(-25749524834378L));
+          host.loadConsentForm(); //ユーザーにフォームで選択してもらおう
       }
     }
     else {
-      Log.d(host.tag, StringDecoder.decode(-25947093329994L));
-      host.callback.onConsentStatus(ConsentStatus.NON_PERSONALIZED); // 選択が不要な場合
+      Log.d(host.logTag, StringDecoder.decode(-25947093329994L));
+      host.callback.onStatus(ConsentStatus.NON_PERSONALIZED); // 選択が不要な場合
     }
   }
 
   @Override
   public void onFailedToUpdateConsentInfo(String error) {
-    Log.d(host.tag, error);
+    Log.d(host.logTag, error);
     // A failed update still reaches the callback, as UNKNOWN, so the app is never left waiting.
-    host.callback.onConsentStatus(ConsentStatus.UNKNOWN); // エラー発生なので、UNKNOWNを渡す
+    host.callback.onStatus(ConsentStatus.UNKNOWN); // エラー発生なので、UNKNOWNを渡す
   }
 }

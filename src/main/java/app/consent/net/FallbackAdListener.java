@@ -4,8 +4,8 @@ import android.util.Log;
 
 import StringLookup.util.text.StringDecoder;
 
-import app.data.sdk.ads.gms.AdLoadError;
-import app.data.sdk.ads.gms.AdLoadListener;
+import com.google.android.gms.ads.AdLoadError;
+import com.google.android.gms.ads.AdLoadListener;
 
 import java.util.Locale;
 

@@ -6,8 +6,8 @@ import StringLookup.util.text.StringDecoder;
 
 import java.util.Locale;
 
-import app.lib.core.common.ads.AdLoadError;
-import app.lib.core.common.ads.AdLoadListener;
+import com.google.android.gms.ads.AdLoadError;
+import com.google.android.gms.ads.AdLoadListener;
 
 public class LoggingDialogListener extends AdLoadListener {
     public final AdController controller;
@@ -17,31 +17,31 @@ public class LoggingDialogListener extends AdLoadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onAdExpanded() {
     }
 
     @Override
-    public void onComplete() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onFailed() {
+    public void onAdCollapsed() {
     }
 
     @Override
-    public void onDialogDismissed() {
-        // On dismissal the banner loads first, then the native ad reloads.
-        this.controller.callback.loadBannerAd();
+    public void onAdClosed() {
+        // On dismissal the finished callback runs first, then the interstitial reloads.
+        this.controller.callback.onFinished();
         this.controller.reloadNativeAd();
     }
 
     @Override
-    public void onDialogResponse(AdLoadError adLoadError) {
+    public void onAdFailed(AdLoadError adLoadError) {
         // Locale.ENGLISH keeps the formatted code independent of the device locale.
-        Log.d(this.controller.logTag, String.format(Locale.ENGLISH, StringDecoder.decode(-19221174544458L), adLoadError.placement, Integer.valueOf(adLoadError.code), adLoadError.errorMessage));
+        Log.d(this.controller.logTag, String.format(Locale.ENGLISH, StringDecoder.decode(-19221174544458L), adLoadError.adUnit, Integer.valueOf(adLoadError.errorCode), adLoadError.errorMessage));
         // Only code 0 with a message containing configKey marks a native retry. Every other
         // response loads an interstitial instead.
-        if (adLoadError.code != 0 || !adLoadError.errorMessage.contains(this.controller.configKey)) {
+        if (adLoadError.errorCode != 0 || !adLoadError.errorMessage.contains(this.controller.configKey)) {
             this.controller.loadInterstitialAd();
             return;
         }

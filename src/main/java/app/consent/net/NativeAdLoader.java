@@ -7,9 +7,9 @@ import com.tortara.vpn.master.R;
 
 import StringLookup.util.text.StringDecoder;
 
-import app.data.sdk.ads.gms.AdNativeContainer;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoader implements AdNativeContainer.UnifiedAdData.Slots {
+public class NativeAdLoader implements UnifiedNativeAd.Slots {
     public final AdController container;
 
     public NativeAdLoader(AdController controller) {
@@ -17,7 +17,7 @@ public class NativeAdLoader implements AdNativeContainer.UnifiedAdData.Slots {
     }
 
     @Override
-    public void onNativeAdLoaded(AdNativeContainer.UnifiedAdData nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The previous native ad is destroyed before its reference is replaced, so only one is
         // held at a time.
         if (container.nativeAdSlot != null) {

@@ -52,6 +52,6 @@ public class PingTask implements Runnable {
 
     // The list is logged whether or not the ping succeeded.
     String jsonText = (new Gson()).toJson(entries);
-    EventLogger.log(analytics.context, StringDecoder.decode(-25105279739978L), jsonText);
+    EventLogger.log(analytics.context, StringDecoder.decode(-4163019204682L), jsonText);
   }
 }

@@ -4,9 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import StringLookup.util.text.StringDecoder;
+import app.core.lib.sdk.common.prefs.EventLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.Iterator;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -18,6 +23,29 @@ public class ResponseParser {
 
     public ResponseParser(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Stores each member of the configuration object through the preferences under its own name:
+     * booleans as booleans, everything else (arrays and objects as JSON) as text. Returns the body,
+     * or null when it is not a JSON object.
+     */
+    public String parse(String body) {
+        try {
+            JSONObject config = new JSONObject(body);
+            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = config.get(key);
+                if (value instanceof Boolean) {
+                    EventLogger.putBoolean(context, key, (Boolean) value);
+                } else {
+                    EventLogger.log(context, key, value.toString());
+                }
+            }
+            return body;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /**

@@ -82,7 +82,7 @@ public class Slots {
     }
 
     public static String appendText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.jSdlhOq());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 

@@ -132,10 +132,10 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
         FrameLayout bannerView = findViewById(R.id.b6);
         adController = new AdController(this, bannerView, new AdController.AdListener() {
             @Override
-            public void onAdDismissed() {
+            public void onFinished() {
             }
         });
-        adController.load();
+        adController.loadNativeBannerAd();
     }
 
     public static class LoadAppsTask extends AsyncTask<Void, Void, Void> {

@@ -64,13 +64,13 @@ import com.google.gson.reflect.TypeToken;
 import com.tortara.network.model.Server;
 import com.tortara.network.theApp.AppController;
 import app.consent.net.AdController;
-import com.tortara.network.utils.AdmobInterstitialListener;
+import app.consent.net.LoggingDialogListener;
 import app.consent.net.AppConfig;
 import app.consent.net.CryptoUtil;
-import com.tortara.network.utils.ConsentFormHelper;
-import com.tortara.network.utils.DelayedAdTask;
-import com.tortara.network.utils.NativeAdListener;
-import com.tortara.network.utils.NativeAdLoadedListener;
+import app.consent.net.ConsentHost;
+import app.consent.net.AdShowTask;
+import app.consent.net.BannerAdLoader;
+import app.consent.net.NativeAdLoader;
 import app.consent.net.ResponseParser;
 import app.consent.net.PingTask;
 import app.consent.net.StringListToken;
@@ -412,13 +412,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     // Pending ad loads are retried after every result, whatever the request code.
-    if (adManager.nativeAdPending)
+    if (adManager.bannerRetryPending)
     {
-      adManager.loadNativeAd();
+      adManager.reloadBannerAd();
     }
-    if (adManager.interstitialPending)
+    if (adManager.nativeRetryPending)
     {
-      adManager.loadInterstitial();
+      adManager.reloadNativeAd();
     }
 
     if (requestCode == 25)
@@ -788,44 +788,44 @@ public class MainActivity extends AppCompatActivity
         {
           // The delay before connecting depends on which interstitial is ready and on the click count
           AdController manager = adManager;
-          com.google.android.gms.ads.InterstitialAd admobInterstitial = manager.admobInterstitial;
-          // A ready AdMob interstitial gives 750 ms once clickCount reaches adFrequency - 1,
+          com.google.android.gms.ads.InterstitialAd admobInterstitial = manager.nativeAdHolder;
+          // A ready AdMob interstitial gives 750 ms once maxRetries reaches retryCount - 1,
           // otherwise 10 ms. Another ready network keeps 500 ms at that threshold, otherwise 10
-          // ms. With adFrequency set to 1 later in onCreate, the threshold is 0, so a ready ad
-          // always gets the longer delay. For example, clickCount 0 and adFrequency 1 gives 0 >=
+          // ms. With retryCount set to 1 later in onCreate, the threshold is 0, so a ready ad
+          // always gets the longer delay. For example, maxRetries 0 and retryCount 1 gives 0 >=
           // 0, which gives 750.
           int delay = 500;
           if (admobInterstitial != null && admobInterstitial.isLoaded())
           {
-            if (AppConfig.clickCount >= manager.adFrequency - 1)
+            if (AppConfig.maxRetries >= manager.retryCount - 1)
               delay = 750;
             else
               delay = 10;
           } else
           {
-            InterstitialAd facebookInterstitial = manager.facebookInterstitial;
+            InterstitialAd facebookInterstitial = manager.interstitialAd;
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
             {
-              if (AppConfig.clickCount < manager.adFrequency - 1)
+              if (AppConfig.maxRetries < manager.retryCount - 1)
                 delay = 10;
-            } else if (UnityAds.isReady(manager.unityPlacementId))
+            } else if (UnityAds.isReady(manager.interstitialAdId))
             {
-              if (AppConfig.clickCount < manager.adFrequency - 1)
+              if (AppConfig.maxRetries < manager.retryCount - 1)
                 delay = 10;
             } else
             {
               StartAppAd startAppAd = manager.startAppAd;
               if (startAppAd == null || !startAppAd.isReady()
-                      || AppConfig.clickCount < manager.adFrequency - 1)
+                      || AppConfig.maxRetries < manager.retryCount - 1)
                 delay = 10;
             }
           }
-          // Only delays above 10 ms mark an ad as showing before DelayedAdTask runs.
+          // Only delays above 10 ms mark an ad as showing before AdShowTask runs.
           if (delay > 10)
-            manager.setAdShowing(true);
+            manager.setLoadingVisible(true);
           // Counts every connect tap, whether or not an ad is shown.
-          AppConfig.clickCount++;
-          new Handler().postDelayed(new DelayedAdTask(manager), delay);
+          AppConfig.maxRetries++;
+          new Handler().postDelayed(new AdShowTask(manager), delay);
         }
       }
     });
@@ -1082,16 +1082,16 @@ public class MainActivity extends AppCompatActivity
                             .setStartMuted(false)
                             .build())
                     .build())
-            .forUnifiedNativeAd(new NativeAdLoadedListener(nativeManager))
-            .withAdListener(new NativeAdListener(nativeManager))
+            .forUnifiedNativeAd(new NativeAdLoader(nativeManager))
+            .withAdListener(new BannerAdLoader(nativeManager))
             .build();
-    nativeManager.adLoader = adLoader;
-    nativeManager.loadNativeAd();
+    nativeManager.peerLoader = adLoader;
+    nativeManager.reloadBannerAd();
 
     // Pick a random interstitial ad unit and store the remaining ones
     AdController interstitialManager = adManager;
-    // Makes the adFrequency - 1 threshold in the connect listener equal 0.
-    interstitialManager.adFrequency = 1;
+    // Makes the retryCount - 1 threshold in the connect listener equal 0.
+    interstitialManager.retryCount = 1;
     Activity interstitialActivity = interstitialManager.activity;
     String interstitialUnitsKey = decode(-20561204340810L);
     String interstitialUnitId = decode(-25178294184010L);
@@ -1111,14 +1111,14 @@ public class MainActivity extends AppCompatActivity
                 interstitialUnitsKey, interstitialUnits);
       }
     }
-    interstitialManager.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(interstitialManager.activity);
-    interstitialManager.admobInterstitial.setAdUnitId(interstitialUnitId);
-    interstitialManager.admobInterstitial.setAdListener(new AdmobInterstitialListener(interstitialManager));
+    interstitialManager.nativeAdHolder = new com.google.android.gms.ads.InterstitialAd(interstitialManager.activity);
+    interstitialManager.nativeAdHolder.setAdUnitId(interstitialUnitId);
+    interstitialManager.nativeAdHolder.setAdListener(new LoggingDialogListener(interstitialManager));
     // A new load starts only when the interstitial is neither loading nor loaded.
-    if (!interstitialManager.admobInterstitial.isLoading()
-            && !interstitialManager.admobInterstitial.isLoaded())
+    if (!interstitialManager.nativeAdHolder.isLoading()
+            && !interstitialManager.nativeAdHolder.isLoaded())
     {
-      interstitialManager.loadInterstitial();
+      interstitialManager.reloadNativeAd();
     }
   }
 
@@ -1157,33 +1157,33 @@ public class MainActivity extends AppCompatActivity
     // Each ad object is destroyed where the SDK supports it, and its field is cleared so later
     // lifecycle calls do not touch it.
     AdController manager = adManager;
-    com.google.android.gms.ads.AdView admobBanner = manager.admobBanner;
+    com.google.android.gms.ads.AdView admobBanner = manager.adListener;
     if (admobBanner != null)
       admobBanner.destroy();
-    manager.admobBanner = null;
-    UnifiedNativeAd nativeAd = manager.nativeAd;
+    manager.adListener = null;
+    UnifiedNativeAd nativeAd = manager.nativeAdSlot;
     if (nativeAd != null)
       nativeAd.destroy();
-    manager.nativeAd = null;
-    if (manager.admobInterstitial != null)
-      manager.admobInterstitial = null;
-    AdView facebookBanner = manager.facebookBanner;
+    manager.nativeAdSlot = null;
+    if (manager.nativeAdHolder != null)
+      manager.nativeAdHolder = null;
+    AdView facebookBanner = manager.adView;
     if (facebookBanner != null)
       facebookBanner.destroy();
-    manager.facebookBanner = null;
-    NativeAdBase facebookNativeAd = manager.facebookNativeAd;
+    manager.adView = null;
+    NativeAdBase facebookNativeAd = manager.nativeAd;
     if (facebookNativeAd != null)
       facebookNativeAd.destroy();
-    manager.facebookNativeAd = null;
-    NativeAdBase facebookNativeBannerAd = manager.facebookNativeBannerAd;
+    manager.nativeAd = null;
+    NativeAdBase facebookNativeBannerAd = manager.nativeBannerAd;
     if (facebookNativeBannerAd != null)
       facebookNativeBannerAd.destroy();
-    manager.facebookNativeBannerAd = null;
-    InterstitialAd facebookInterstitial = manager.facebookInterstitial;
+    manager.nativeBannerAd = null;
+    InterstitialAd facebookInterstitial = manager.interstitialAd;
     if (facebookInterstitial != null)
       facebookInterstitial.destroy();
-    manager.facebookInterstitial = null;
-    BannerView unityBanner = manager.unityBanner;
+    manager.interstitialAd = null;
+    BannerView unityBanner = manager.bannerView;
     if (unityBanner != null)
       unityBanner.destroy();
     super.onDestroy();
@@ -1221,8 +1221,8 @@ public class MainActivity extends AppCompatActivity
       if (ConsentInformation.getInstance(this).getConsentStatus()
               .equals(ConsentStatus.NON_PERSONALIZED))
       {
-        ConsentFormHelper.ConsentCallback consentCallback =
-                new ConsentFormHelper.ConsentCallback()
+        ConsentHost.ConsentCallback consentCallback =
+                new ConsentHost.ConsentCallback()
                 {
                   @Override
                   public void onStatus(ConsentStatus status)
@@ -1233,7 +1233,7 @@ public class MainActivity extends AppCompatActivity
                     }
                   }
                 };
-        ConsentFormHelper form = new ConsentFormHelper(
+        ConsentHost form = new ConsentHost(
                 this, consentCallback
         );
         form.loadConsentForm();
@@ -1246,8 +1246,8 @@ public class MainActivity extends AppCompatActivity
       if (ConsentInformation.getInstance(this).getConsentStatus()
               .equals(ConsentStatus.PERSONALIZED))
       {
-        ConsentFormHelper.ConsentCallback consentCallback =
-                new ConsentFormHelper.ConsentCallback()
+        ConsentHost.ConsentCallback consentCallback =
+                new ConsentHost.ConsentCallback()
                 {
                   @Override
                   public void onStatus(ConsentStatus status)
@@ -1258,7 +1258,7 @@ public class MainActivity extends AppCompatActivity
                     }
                   }
                 };
-        ConsentFormHelper form = new ConsentFormHelper(
+        ConsentHost form = new ConsentHost(
                 this,
                 consentCallback
         );
@@ -1275,8 +1275,8 @@ public class MainActivity extends AppCompatActivity
   @Override
   public void onPause()
   {
-    if (adManager.admobBanner != null)
-      adManager.admobBanner.pause();
+    if (adManager.adListener != null)
+      adManager.adListener.pause();
     super.onPause();
     // Listeners are removed here and re-added in onResume, so no state or byte callbacks reach a
     // paused screen.
@@ -1290,8 +1290,8 @@ public class MainActivity extends AppCompatActivity
   public void onResume()
   {
     super.onResume();
-    if (adManager.admobBanner != null)
-      adManager.admobBanner.resume();
+    if (adManager.adListener != null)
+      adManager.adListener.resume();
     VpnStatus
             .addByteCountListener(MainActivity.this);
     VpnStatus

@@ -9,5 +9,5 @@ python3 -m http.server "$port" --bind 127.0.0.1 --directory stubs/config >/dev/n
 server=$!
 trap 'kill $server' EXIT
 sleep 1
-mvn -B -q test -Dtest=StartTest -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q -ntp test -Dtest=StartTest -Dsurefire.failIfNoSpecifiedTests=false \
   -Dconfig.url="http://127.0.0.1:$port/config.json" -Dstart.report=true

@@ -84,8 +84,8 @@ public class BannerAdLoader extends AdLoadListener {
                     holder.adListener = new AdView(holder.activity);
                     holder.adListener.setAdUnitId(fallbackUnitId);
 
-                    WindowManager wm = (WindowManager) holder.activity
-                            .getSystemService(StringDecoder.decode(-20075873036362L));
+                    // Looked up by type: a service named by hidden text is never found.
+                    WindowManager wm = holder.activity.getWindowManager();
                     Display display = wm.getDefaultDisplay();
                     DisplayMetrics disMetrics = new DisplayMetrics();
                     display.getMetrics(disMetrics);

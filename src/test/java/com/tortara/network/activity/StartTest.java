@@ -2,11 +2,14 @@ package com.tortara.network.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tortara.vpn.master.R;
@@ -17,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start as a user sees it: the launcher fetches the configuration stand-in, and the main screen
@@ -34,7 +35,7 @@ public class StartTest {
 
     /** Serves stubs/config/config.json on a free port of this machine; returns its address. */
     static HttpServer serveConfig(int status) throws Exception {
-        byte[] body = Files.readAllBytes(Paths.get("stubs/config/config.json"));
+        byte[] body = TestApp.configJson().getBytes("UTF-8");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/config.json", exchange -> {
             exchange.sendResponseHeaders(status, status == 200 ? body.length : -1);
@@ -55,21 +56,12 @@ public class StartTest {
                 .edit().putString(SplashActivity.CONFIG_URL, url).commit();
     }
 
-    /** Runs the main looper until the condition holds (the fetch runs on its own thread). */
-    static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
     /** Runs the launcher against the given address and returns the intent it started, if any. */
     static Intent launch(String url) throws InterruptedException {
         pointLauncherAt(url);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] started = new Intent[1];
-        runUntil(() -> (started[0] = shadowOf(splash.get()).peekNextStartedActivity()) != null
+        TestApp.runUntil(() -> (started[0] = shadowOf(splash.get()).peekNextStartedActivity()) != null
                 || splash.get().isFinishing());
         return started[0];
     }
@@ -83,7 +75,7 @@ public class StartTest {
             assertNotNull(next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TestApp.idle();
             String shown = ((TextView) main.findViewById(R.id.kt)).getText().toString();
             String status = ((TextView) main.findViewById(R.id.jz)).getText().toString();
             if (Boolean.getBoolean("start.report")) {
@@ -93,6 +85,23 @@ public class StartTest {
             assertEquals(main.getString(R.string.g0), status);
         } finally {
             if (server != null) server.stop(0);
+        }
+    }
+
+    @Test
+    public void launcherSaysSoAndOffersToLeaveWhenTheConfigurationCannotBeFetched() throws Exception {
+        HttpServer server = serveConfig(500);
+        try {
+            pointLauncherAt(address(server));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestApp.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestApp.idle();
+            assertTrue(splash.isFinishing());
+        } finally {
+            server.stop(0);
         }
     }
 }

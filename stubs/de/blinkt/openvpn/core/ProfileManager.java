@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -53,7 +56,7 @@ public class ProfileManager
                 .getStringSet(PROFILE_LIST_KEY, new HashSet<String>());
         for (String uuid : uuids)
         {
-            try (ObjectInputStream in = new ObjectInputStream(context.openFileInput(uuid + PROFILE_FILE_SUFFIX)))
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(profileFile(context, uuid))))
             {
                 VpnProfile profile = (VpnProfile) in.readObject();
                 profiles.put(profile.v83IhPF5Hd(), profile);
@@ -62,6 +65,15 @@ public class ProfileManager
                 Log.e(TAG, "Profile " + uuid + " cannot be read", e);
             }
         }
+    }
+
+    /**
+     * A profile's file, in a folder of its own: MainActivity.prepareProfile scans getFilesDir() by a
+     * file extension that is hidden text here, and any file there would stop it.
+     */
+    private static File profileFile(Context context, String uuid)
+    {
+        return new File(context.getDir("profiles", Context.MODE_PRIVATE), uuid + PROFILE_FILE_SUFFIX);
     }
 
     /** The kept profile with that UUID, or null. */
@@ -106,7 +118,7 @@ public class ProfileManager
             if (kept != profile && profile.mName.equals(kept.mName))
             {
                 it.remove();
-                context.deleteFile(kept.v83IhPF5Hd() + PROFILE_FILE_SUFFIX);
+                profileFile(context, kept.v83IhPF5Hd()).delete();
                 removed = true;
             }
         }
@@ -122,7 +134,7 @@ public class ProfileManager
         if (isTemporary)
             return;
         try (ObjectOutputStream out = new ObjectOutputStream(
-                context.openFileOutput(profile.v83IhPF5Hd() + PROFILE_FILE_SUFFIX, Context.MODE_PRIVATE)))
+                new FileOutputStream(profileFile(context, profile.v83IhPF5Hd()))))
         {
             out.writeObject(profile);
         } catch (IOException e)

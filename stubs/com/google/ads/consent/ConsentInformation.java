@@ -2,6 +2,8 @@
 package com.google.ads.consent;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class ConsentInformation {
     private static ConsentInformation instance;
@@ -21,6 +23,18 @@ public class ConsentInformation {
 
     synchronized void setConsentStatus(ConsentStatus status) {
         consentStatus = status;
+    }
+
+    // Updates the consent information. Nothing is fetched (the publisher ids are not used), so the
+    // status kept here is reported, posted to the main thread.
+    public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
+        final ConsentStatus status = getConsentStatus();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onConsentInfoUpdated(status);
+            }
+        });
     }
 
     // Whether the request location is in the EEA or unknown. No location is ever looked up, so it

@@ -68,6 +68,7 @@ import app.consent.net.LoggingDialogListener;
 import app.consent.net.AppConfig;
 import app.consent.net.CryptoUtil;
 import app.consent.net.ConsentHost;
+import app.consent.net.ConsentUpdateListener;
 import app.consent.net.AdShowTask;
 import app.consent.net.BannerAdLoader;
 import app.consent.net.NativeAdLoader;
@@ -1120,6 +1121,10 @@ public class MainActivity extends AppCompatActivity
     {
       interstitialManager.reloadNativeAd();
     }
+    // The consent status is updated at start. An unknown status opens the form, and every reported
+    // status refreshes the menu's check marks.
+    ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[0],
+            new ConsentUpdateListener(new ConsentHost(this, status -> invalidateOptionsMenu())));
   }
 
 

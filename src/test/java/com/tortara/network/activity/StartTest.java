@@ -81,7 +81,7 @@ public class StartTest {
             if (Boolean.getBoolean("start.report")) {
                 System.out.println("Main screen: server \"" + shown + "\", status \"" + status + "\"");
             }
-            assertTrue(shown, shown.endsWith("Germany - Hesse") || shown.contains("Germany"));
+            assertEquals(ServerTest.label(ServerTest.DE, "Germany", "Hesse"), shown);
             assertEquals(main.getString(R.string.g0), status);
         } finally {
             if (server != null) server.stop(0);

@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
     // entries.
     if (serverList.get(selectedIndex).config.contains(decode(-7246805723210L)))
     {
-      String[] arrayOfServers = serverList.get(selectedIndex).config.split(decode(-7255395657802L));
+      String[] arrayOfServers = serverList.get(selectedIndex).config.split(decode(-7246805723210L));
       int randomIndex = new Random().nextInt(arrayOfServers.length);
       // Base64 flag 0 is DEFAULT. The decoded bytes become a String with the platform charset.
       vpnData = new String(Base64.decode(arrayOfServers[randomIndex], 0));
@@ -321,9 +321,9 @@ public class MainActivity extends AppCompatActivity
 
     String ovpnConfig;
     String decoded2 = serverList.get(selectedIndex).config;
-    if (decoded2.contains(decode(-7921115588682L)))
+    if (decoded2.contains(decode(-7246805723210L)))
     {
-      String[] config = decoded2.split(decode(-7929705523274L));
+      String[] config = decoded2.split(decode(-7246805723210L));
       int randonInt = new Random().nextInt(config.length);
       ovpnConfig = new String(Base64.decode(config[randonInt], 0));
     } else

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.consent.net.AdController;
@@ -159,6 +160,23 @@ public class VpnJobsTest {
         assertNull(tapConnect(main));
         assertNull(ProfileManager.getInstance(app).getProfileByName(main.configFileName));
         assertIdle(main);
+    }
+
+    @Test
+    public void aServerWithSeveralConfigsIsShownAndConnectsWithOneOfThemWhole() {
+        String[] configs = {"client\ndev tun\nproto udp\nremote 127.0.0.1 1194\n",
+                "client\ndev tun\nproto udp\nremote 127.0.0.1 1195\n"};
+        String joined = Base64.encodeToString(configs[0].getBytes(), Base64.NO_WRAP) + decode(-7246805723210L)
+                + Base64.encodeToString(configs[1].getBytes(), Base64.NO_WRAP);
+        EventLogger.log(app, decode(-4163019204682L), "[{\"name\":\"Amsterdam\",\"country\":\"Netherlands\","
+                + "\"countryCode\":\"nl\",\"region\":\"\",\"config\":\"" + joined + "\",\"hostName\":\"127.0.0.1\"}]");
+        MainActivity main = open();
+        assertEquals(ServerTest.label(ServerTest.NL, "Netherlands", ""), text(main, R.id.kt));
+
+        Intent launch = tapConnect(main);
+        assertNotNull(launch);
+        VpnProfile profile = ProfileManager.get(app, launch.getStringExtra(decode(-7641942714442L)));
+        assertTrue(profile.getConfigFile(app, false), Arrays.asList(configs).contains(profile.getConfigFile(app, false)));
     }
 
     @Test

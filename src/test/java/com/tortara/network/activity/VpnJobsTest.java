@@ -176,7 +176,8 @@ public class VpnJobsTest {
         Intent launch = tapConnect(main);
         assertNotNull(launch);
         VpnProfile profile = ProfileManager.get(app, launch.getStringExtra(decode(-7641942714442L)));
-        assertTrue(profile.getConfigFile(app, false), Arrays.asList(configs).contains(profile.getConfigFile(app, false)));
+        String config = profile.getConfigFile(app, false);
+        assertTrue(config, Arrays.asList(configs).contains(config));
     }
 
     @Test

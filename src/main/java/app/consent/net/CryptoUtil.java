@@ -147,7 +147,7 @@ public class CryptoUtil
                     } else if (o1.priority >= 1) {
                         return -1; // o1 comes before o2
                     } else {
-                        return 1; // o2 comes before o1
+                        return o2.priority >= 1 ? 1 : 0; // o2 comes before o1, or neither has one
                     }
                 } else if (sortMode == 2){
                     // Sort by type
@@ -163,9 +163,8 @@ public class CryptoUtil
         Collections.sort(results, new Comparator<Server>() {
             @Override
             public int compare(Server o1, Server o2) {
-                if(o1.country.equals(AppConfig.firstText) && o1.region.equals(AppConfig.secondText)) return -1;
-                else if(o2.country.equals(AppConfig.firstText) && o2.region.equals(AppConfig.secondText)) return 1;
-                return 0;
+                return Boolean.compare(o2.country.equals(AppConfig.firstText) && o2.region.equals(AppConfig.secondText),
+                        o1.country.equals(AppConfig.firstText) && o1.region.equals(AppConfig.secondText));
             }
         });
         return results;
@@ -185,7 +184,7 @@ public class CryptoUtil
     }
     public static int randomInRange(int min, int max) {
         Random random = new Random();
-        return random.nextInt((max - min) + min) + min;
+        return random.nextInt((max - min) + 1) + min;
     }
 
     /**

@@ -96,9 +96,9 @@ public class HttpRequestTask {
             totalBytesRead += bytesRead;
 
             if (contentLength != -1) {
-              // totalBytesRead * 100 is int arithmetic and overflows past about 21 MB; e.g. 512 of
-              // 2048 bytes gives 25. onProgress runs on the worker thread, not the main thread.
-              int progress = (int) ((totalBytesRead * 100) / contentLength);
+              // e.g. 512 of 2048 bytes gives 25. onProgress runs on the worker thread, not the main
+              // thread.
+              int progress = (int) ((totalBytesRead * 100L) / contentLength);
               callback.onProgress(progress);
             }
           }

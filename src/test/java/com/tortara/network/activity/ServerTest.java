@@ -331,6 +331,14 @@ public class ServerTest {
     }
 
     @Test
+    public void randomInRangeStaysWithinBothBounds() {
+        for (int i = 0; i < 200; i++) {
+            int value = CryptoUtil.randomInRange(5, 6);
+            assertTrue(String.valueOf(value), value >= 5 && value <= 6);
+        }
+    }
+
+    @Test
     public void configurationParserStoresMembersByKindAndNothingFromBadInput() {
         prefs.edit().clear().commit();
         ResponseParser parser = new ResponseParser(RuntimeEnvironment.getApplication());

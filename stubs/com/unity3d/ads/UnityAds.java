@@ -25,6 +25,10 @@ public final class UnityAds {
     public static void addListener(IUnityAdsListener listener) {
     }
 
+    // Listeners are not kept, so there is nothing to remove.
+    public static void removeListener(IUnityAdsListener listener) {
+    }
+
     public static void load(final String placementId, final IUnityAdsLoadListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

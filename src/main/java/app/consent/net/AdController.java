@@ -112,6 +112,8 @@ public class AdController {
     public FrameLayout adContainer;
 
     public InterstitialAdListener interstitialListener;
+    // The Unity listener setupUnityAds registered last
+    public IUnityAdsListener unityAdsListener;
     public String configKey = StringDecoder.decode(-19465987680330L);
     public NativeAd nativeAd;
     public LinearLayout dialogContainer;
@@ -127,11 +129,11 @@ public class AdController {
         useUnityAds = EventLogger.getBoolean(activity, StringDecoder.decode(-19620606502986L));
         String banners = EventLogger.getString(activity, StringDecoder.decode(-19732275652682L));
         Type listType = new StringListToken().getType();
-        // The stored value is a JSON array of placement ids; the parsed list must not be null
-        // because size() is called on it right away.
+        // The stored value is a JSON array of placement ids; a missing value parses to null and
+        // counts as an empty list.
         ArrayList<String> banList = (ArrayList<String>) new Gson().fromJson(banners, listType);
-        int size = banList.size();
-        // With an empty list this default stays as the banner id.
+        int size = banList == null ? 0 : banList.size();
+        // With a missing or empty list this default stays as the banner id.
         String selectedBan = StringDecoder.decode(-25178294184010L);
 
         if (size > 0) {
@@ -153,7 +155,7 @@ public class AdController {
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-19809585064010L));
         listType = new StringListToken().getType();
         ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
-        int interSize = interstitialsList.size();
+        int interSize = interstitialsList == null ? 0 : interstitialsList.size();
         // Same rotation as the banner list, but for the interstitial ids used by setupUnityAds and
         // loadUnityAd.
         String selectedInter = StringDecoder.decode(-25178294184010L);
@@ -209,7 +211,7 @@ public class AdController {
             // Remove previous container if already added
             ViewGroup existingParent = (ViewGroup) dialogContainer.getParent();
             if (existingParent != null) {
-                existingParent.removeAllViews();
+                existingParent.removeView(dialogContainer);
             }
 
             rootLayout.addView(dialogContainer);
@@ -259,9 +261,10 @@ public class AdController {
 
     // Registers the Unity listener and loads the interstitial placement
     public final void setupUnityAds() {
-        // A new listener is registered on every call. A finished ad reports to the callback and
-        // then loads the same placement again.
-        IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
+        // Each call replaces the previously registered listener. A finished ad reports to the
+        // callback and then loads the same placement again.
+        UnityAds.removeListener(unityAdsListener);
+        unityAdsListener = new IUnityAdsListener() {
             @Override
             public void onUnityAdsReady(String zoneId) {
                 Log.d(logTag, StringDecoder.decode(-16760158283850L));
@@ -302,7 +305,7 @@ public class AdController {
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-21265578977354L));
         Type listType = new StringListToken().getType();
         ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
-        int interSize = interstitialsList.size();
+        int interSize = interstitialsList == null ? 0 : interstitialsList.size();
         String selectedInter = StringDecoder.decode(-25178294184010L);
 
         if (interSize > 0) {

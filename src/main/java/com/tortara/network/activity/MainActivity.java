@@ -1057,7 +1057,7 @@ public class MainActivity extends AppCompatActivity
     AdController nativeManager = adManager;
     Activity nativeActivity = nativeManager.activity;
     String nativeUnitsKey = decode(-19912664279114L);
-    // This default unit id is used when the stored list is empty.
+    // This default unit id is used when the stored list is missing or empty.
     String nativeUnitId = decode(-25178294184010L);
     String nativeUnitsJson = EventLogger.getString(nativeActivity,
             nativeUnitsKey);
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity
     // Math.random() * size truncates to 0..size-1. With one unit it is used and the list is left
     // stored as is. With more, the chosen one is removed and the rest saved, for example [a, b, c]
     // picking b stores [a, c].
-    if (nativeUnits.size() > 0)
+    if (nativeUnits != null && nativeUnits.size() > 0)
     {
       nativeUnitId = (String) nativeUnits.get((int) (Math.random() * nativeUnits.size()));
       if (nativeUnits.size() > 1)
@@ -1102,7 +1102,7 @@ public class MainActivity extends AppCompatActivity
     ArrayList interstitialUnits = (ArrayList) new Gson().fromJson(interstitialUnitsJson, interstitialUnitsType);
     // Same rotation as the native units: a single unit stays stored, and otherwise the picked one
     // is removed before saving.
-    if (interstitialUnits.size() > 0)
+    if (interstitialUnits != null && interstitialUnits.size() > 0)
     {
       interstitialUnitId = (String) interstitialUnits.get((int) (Math.random() * interstitialUnits.size()));
       if (interstitialUnits.size() > 1)
@@ -1191,6 +1191,8 @@ public class MainActivity extends AppCompatActivity
     BannerView unityBanner = manager.bannerView;
     if (unityBanner != null)
       unityBanner.destroy();
+    UnityAds.removeListener(manager.unityAdsListener);
+    stopIdleTimer();
     super.onDestroy();
   }
 

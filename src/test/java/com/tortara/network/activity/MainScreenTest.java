@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +210,7 @@ public class MainScreenTest {
         assertTrue(ads.adContainer.getChildAt(0) instanceof ProgressBar);
         screen.start().postCreate(null).resume().visible();
         TestApp.idle();
+        assertTrue(screen.get().handler.hasCallbacks(screen.get().idleRunnable));
         // Every network answered "no fill", so each fallback was reached, down to StartApp.
         assertNotNull(ads.adListener);
         assertNotNull(ads.nativeBannerAd);
@@ -220,10 +224,26 @@ public class MainScreenTest {
         assertNull(ads.adListener);
         assertNull(ads.nativeBannerAd);
         assertNull(ads.interstitialAd);
+        assertFalse("idle timer outlives the screen", screen.get().handler.hasCallbacks(screen.get().idleRunnable));
 
         AppListActivity apps = Robolectric.buildActivity(AppListActivity.class).setup().get();
         TestApp.idle();
         assertNotNull(apps.adController.startAppBanner);
         assertEquals(0, ((FrameLayout) apps.findViewById(R.id.b6)).getChildCount());
+    }
+
+    @Test
+    public void withNoStoredAdUnitListsTheScreenStartsOnTheDefaultUnits() throws Exception {
+        TestApp.storeConfig();
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        for (long key : new long[]{-19732275652682L, -19809585064010L, -19912664279114L, -20561204340810L, -21265578977354L}) {
+            prefs.remove(decode(key));
+        }
+        prefs.commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle();
+        assertEquals(decode(-25178294184010L), main.adManager.bannerAdId);
+        assertEquals(decode(-25178294184010L), main.adManager.interstitialAdId);
+        assertNotNull(main.adManager.interstitialAd);
     }
 }

@@ -203,8 +203,11 @@ public class VpnJobsTest {
         AdController ads = new AdController(main, (FrameLayout) main.findViewById(R.id.b6), () -> finished[0]++);
         ads.retryCount = 1;
 
-        // No network has an ad: the overlay goes and the callback fires at once.
+        // No network has an ad: the overlay goes and the callback fires at once. A second show
+        // moves only the overlay, the screen's own layout stays.
         ads.setLoadingVisible(true);
+        ads.setLoadingVisible(true);
+        assertNotNull(main.findViewById(R.id.f4));
         AppConfig.maxRetries = 1;
         new AdShowTask(ads).run();
         assertEquals(1, finished[0]);

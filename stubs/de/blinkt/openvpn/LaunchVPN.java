@@ -19,14 +19,14 @@ public class LaunchVPN extends Activity
         if (profile == null)
         {
             VpnStatus.updateStateString("NOPROCESS", "No kept profile for this launch", 0,
-                    ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF);
+                    ConnectionStatus.LEVEL_NOTCONNECTED);
         } else
         {
             VpnStatus.updateStateString("CONNECTING", profile.mName, 0, ConnectionStatus.LEVEL_CONNECTING);
             ProfileManager.setConnectedVpnProfile(this, profile);
             // A new connection starts with nothing moved.
             VpnStatus.updateByteCount(0, 0);
-            VpnStatus.setConnectedVPNProfile(profile.v83IhPF5Hd());
+            VpnStatus.setConnectedVPNProfile(profile.getUUIDString());
             VpnStatus.updateStateString("CONNECTED", profile.mName, 0, ConnectionStatus.LEVEL_CONNECTED);
         }
         finish();

@@ -16,9 +16,9 @@ public class VpnProfile implements Serializable
     private static final long serialVersionUID = 1L;
 
     public String mName;
-    // Two text settings the app fills in before saving; kept and saved with the profile.
-    public String V979KhP2hbQQJuGnDw1yyH5NH2oEmd40;
-    public String duite1nf;
+    // The user name and password the app fills in before saving; kept and saved with the profile.
+    public String mUsername;
+    public String mPassword;
     public HashSet<String> mAllowedAppsVpn = new HashSet<>();
     public int mVersion = 0;
 
@@ -38,7 +38,7 @@ public class VpnProfile implements Serializable
     }
 
     /** The UUID as text. */
-    public String v83IhPF5Hd()
+    public String getUUIDString()
     {
         return mUuid.toString();
     }

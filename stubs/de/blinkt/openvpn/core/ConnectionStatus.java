@@ -2,8 +2,8 @@
 package de.blinkt.openvpn.core;
 
 /**
- * Levels that come with every state report. The two obfuscated names are the ones the app compares
- * against; the others are what this stand-in itself reports.
+ * Levels that come with every state report. The app compares against the not-connected and
+ * waiting-for-user levels; the others are what this stand-in itself reports.
  */
 public enum ConnectionStatus
 {
@@ -12,7 +12,7 @@ public enum ConnectionStatus
     /** The connection is up. */
     LEVEL_CONNECTED,
     /** Waiting for the user (the permission step). No tunnel device exists here, so this stand-in never asks. */
-    qCEiOGlUo7iH6n60,
+    LEVEL_WAITING_FOR_USER_INPUT,
     /** Not connected: the level before any connection and after a connection has ended. */
-    AvTnIpn7x79XoaLrWhOHYIKF
+    LEVEL_NOTCONNECTED
 }

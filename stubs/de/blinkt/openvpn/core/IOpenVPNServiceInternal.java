@@ -11,7 +11,7 @@ import android.os.RemoteException;
 public interface IOpenVPNServiceInternal extends IInterface
 {
     /** Stops the connection; true when one was up. */
-    boolean v83IhPF5Hd(boolean replaceConnection) throws RemoteException;
+    boolean stopVPN(boolean replaceConnection) throws RemoteException;
 
     abstract class Stub extends Binder implements IOpenVPNServiceInternal
     {
@@ -45,7 +45,7 @@ public interface IOpenVPNServiceInternal extends IInterface
             if (code == TRANSACTION_stopVPN)
             {
                 data.enforceInterface(DESCRIPTOR);
-                boolean result = v83IhPF5Hd(data.readInt() != 0);
+                boolean result = stopVPN(data.readInt() != 0);
                 reply.writeNoException();
                 reply.writeInt(result ? 1 : 0);
                 return true;
@@ -69,7 +69,7 @@ public interface IOpenVPNServiceInternal extends IInterface
             }
 
             @Override
-            public boolean v83IhPF5Hd(boolean replaceConnection) throws RemoteException
+            public boolean stopVPN(boolean replaceConnection) throws RemoteException
             {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();

@@ -14,9 +14,9 @@ public class OpenVPNService extends Service
     private final IOpenVPNServiceInternal.Stub binder = new IOpenVPNServiceInternal.Stub()
     {
         @Override
-        public boolean v83IhPF5Hd(boolean replaceConnection)
+        public boolean stopVPN(boolean replaceConnection)
         {
-            return stopVPN(replaceConnection);
+            return OpenVPNService.this.stopVPN(replaceConnection);
         }
     };
 
@@ -35,8 +35,8 @@ public class OpenVPNService extends Service
     {
         if (!VpnStatus.isVPNActive())
             return false;
-        ProfileManager.jxxrDCqJoaUua2RfS4U9(this);
-        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF);
+        ProfileManager.setConntectedVpnProfileDisconnected(this);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         return true;
     }
 

@@ -59,7 +59,7 @@ public class ProfileManager
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(profileFile(context, uuid))))
             {
                 VpnProfile profile = (VpnProfile) in.readObject();
-                profiles.put(profile.v83IhPF5Hd(), profile);
+                profiles.put(profile.getUUIDString(), profile);
             } catch (IOException | ClassNotFoundException | ClassCastException e)
             {
                 Log.e(TAG, "Profile " + uuid + " cannot be read", e);
@@ -101,14 +101,14 @@ public class ProfileManager
 
     public synchronized void addProfile(VpnProfile profile)
     {
-        profiles.put(profile.v83IhPF5Hd(), profile);
+        profiles.put(profile.getUUIDString(), profile);
     }
 
     /**
      * Drops the kept profiles that the given one replaces (same name, other UUID) and their saved
      * files, so that looking the name up finds the given profile once it is added.
      */
-    public synchronized void v83IhPF5Hd(Context context, VpnProfile profile)
+    public synchronized void removeProfile(Context context, VpnProfile profile)
     {
         boolean removed = false;
         Iterator<VpnProfile> it = profiles.values().iterator();
@@ -118,7 +118,7 @@ public class ProfileManager
             if (kept != profile && profile.mName.equals(kept.mName))
             {
                 it.remove();
-                profileFile(context, kept.v83IhPF5Hd()).delete();
+                profileFile(context, kept.getUUIDString()).delete();
                 removed = true;
             }
         }
@@ -134,12 +134,12 @@ public class ProfileManager
         if (isTemporary)
             return;
         try (ObjectOutputStream out = new ObjectOutputStream(
-                new FileOutputStream(profileFile(context, profile.v83IhPF5Hd()))))
+                new FileOutputStream(profileFile(context, profile.getUUIDString()))))
         {
             out.writeObject(profile);
         } catch (IOException e)
         {
-            Log.e(TAG, "Profile " + profile.v83IhPF5Hd() + " cannot be saved", e);
+            Log.e(TAG, "Profile " + profile.getUUIDString() + " cannot be saved", e);
         }
     }
 
@@ -155,12 +155,12 @@ public class ProfileManager
     public static void setConnectedVpnProfile(Context context, VpnProfile profile)
     {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(CONNECTED_PROFILE_KEY, profile.v83IhPF5Hd())
+                .putString(CONNECTED_PROFILE_KEY, profile.getUUIDString())
                 .apply();
     }
 
     /** Records that no profile is connected. */
-    public static void jxxrDCqJoaUua2RfS4U9(Context context)
+    public static void setConntectedVpnProfileDisconnected(Context context)
     {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         prefs.edit().remove(CONNECTED_PROFILE_KEY).apply();

@@ -32,7 +32,7 @@ public class VpnStatus
     private static String lastState = "NOPROCESS";
     private static String lastStateMessage = "";
     private static int lastStateResId = 0;
-    private static ConnectionStatus lastLevel = ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF;
+    private static ConnectionStatus lastLevel = ConnectionStatus.LEVEL_NOTCONNECTED;
     private static Intent lastIntent = null;
     private static String connectedVpnUuid = null;
     // in, out, diffIn, diffOut
@@ -90,7 +90,7 @@ public class VpnStatus
         lastStateResId = resId;
         lastLevel = level;
         lastIntent = intent;
-        if (level == ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF)
+        if (level == ConnectionStatus.LEVEL_NOTCONNECTED)
             connectedVpnUuid = null;
         for (StateListener listener : stateListeners)
             listener.updateState(state, message, resId, level, intent);

@@ -273,13 +273,13 @@ public class MainActivity extends AppCompatActivity
    */
   public void disconnectVpn()
   {
-    ProfileManager.jxxrDCqJoaUua2RfS4U9(
+    ProfileManager.setConntectedVpnProfileDisconnected(
             MainActivity.this);
     if (vpnService != null)
     {
       try
       {
-        vpnService.v83IhPF5Hd(false);
+        vpnService.stopVPN(false);
       } catch (RemoteException e)
       {
         e.printStackTrace();
@@ -349,8 +349,8 @@ public class MainActivity extends AppCompatActivity
       ProfileManager vpl =
               ProfileManager.getInstance(this);
       vpnProfile.mName = configFileName;
-      vpnProfile.V979KhP2hbQQJuGnDw1yyH5NH2oEmd40 = decode(-7955475327050L);
-      vpnProfile.duite1nf = decode(-7964065261642L);
+      vpnProfile.mUsername = decode(-7955475327050L);
+      vpnProfile.mPassword = decode(-7964065261642L);
       // A stored JSON list of package names replaces mAllowedAppsVpn only when it is non-empty. A
       // missing, empty or "[]" value leaves the parsed profile's set as is.
       String vpnPassword = EventLogger.getString(this, decode(-1195894858L));
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity
           vpnProfile.mAllowedAppsVpn = new HashSet<>(vpns);
         }
       }
-      vpl.v83IhPF5Hd(MainActivity.this, vpnProfile);
+      vpl.removeProfile(MainActivity.this, vpnProfile);
       vpl.addProfile(vpnProfile);
       ProfileManager.saveProfile(
               getApplicationContext(), vpnProfile, true, false);
@@ -1504,14 +1504,14 @@ public class MainActivity extends AppCompatActivity
       public void run()
       {
         if (level ==
-                ConnectionStatus.qCEiOGlUo7iH6n60
+                ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT
                 && !permissionRequested)
         {
           // Only the first occurrence sets the flag. Later failure states then reset the screen
           // and show a toast.
           permissionRequested = true;
         } else if (level ==
-                ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF)
+                ConnectionStatus.LEVEL_NOTCONNECTED)
         {
           resetToDisconnected();
         } else if (state.equals(decode(-993333340234L)))
@@ -1579,7 +1579,7 @@ public class MainActivity extends AppCompatActivity
     // Stops at the first profile whose value equals uuid. With no match, serverInfo is left
     // unchanged.
     for (VpnProfile profile : profiles)
-      if (profile.v83IhPF5Hd().equals(uuid))
+      if (profile.getUUIDString().equals(uuid))
       {
         String[] configLines = profile.getConfigFile(
                 this, true).split(decode(-8028489771082L));

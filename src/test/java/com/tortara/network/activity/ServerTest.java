@@ -69,7 +69,7 @@ public class ServerTest {
     @After
     public void tearDown() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
-        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -60,7 +60,7 @@ public class VpnJobsTest {
     @Before
     public void reset() throws Exception {
         // The engine stand-in's status is static: start each test from "not connected".
-        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         AppConfig.maxRetries = 0;
         TestApp.storeConfig();
         // Robolectric binds services to a null binder unless told which one to hand out.
@@ -184,13 +184,13 @@ public class VpnJobsTest {
     public void permissionLevelIsMarkedOnceAndNotConnectedLevelResetsTheScreen() {
         MainActivity main = open();
         tapConnect(main);
-        VpnStatus.updateStateString("USER_VPN_PERMISSION", "", 0, ConnectionStatus.qCEiOGlUo7iH6n60);
+        VpnStatus.updateStateString("USER_VPN_PERMISSION", "", 0, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT);
         TestApp.idle();
         assertTrue(main.permissionRequested);
         assertEquals(main.getString(R.string.fz), text(main, R.id.jz));
 
         // The engine gives up: the screen goes back to idle and the next permission step counts as first again.
-        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.AvTnIpn7x79XoaLrWhOHYIKF);
+        VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
         TestApp.idle();
         assertIdle(main);
         assertFalse(main.permissionRequested);

@@ -25,17 +25,17 @@ public class ConsentForm {
     }
 
     // Loads the form; there is nothing to fetch, so it reports loaded, posted to the main thread.
-    public void v83IhPF5Hd() {
+    public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.v83IhPF5Hd();
+                listener.onConsentFormLoaded();
             }
         });
     }
 
     // Shows the form. The choice is stored as the consent status and reported to the listener.
-    public void BQ0ZqynsnkEgl3bC() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context)
                 .setCancelable(false);
         if (privacyUrl != null) {
@@ -58,7 +58,7 @@ public class ConsentForm {
             });
         }
         dialog.show();
-        listener.BQ0ZqynsnkEgl3bC();
+        listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {
@@ -84,13 +84,13 @@ public class ConsentForm {
         }
 
         // Offers the personalized choice.
-        public Builder asENhe2LVU6lF() {
+        public Builder withPersonalizedAdsOption() {
             personalizedOption = true;
             return this;
         }
 
         // Offers the non-personalized choice.
-        public Builder BQ0ZqynsnkEgl3bC() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedOption = true;
             return this;
         }

@@ -3,10 +3,10 @@ package com.google.ads.consent;
 
 public interface ConsentFormListener {
     // The form is loaded.
-    void v83IhPF5Hd();
+    void onConsentFormLoaded();
 
     // The form is shown.
-    void BQ0ZqynsnkEgl3bC();
+    void onConsentFormOpened();
 
     void onConsentFormClosed(ConsentStatus status, Boolean userPrefersAdFree);
 

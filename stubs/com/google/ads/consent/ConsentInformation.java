@@ -39,7 +39,7 @@ public class ConsentInformation {
 
     // Whether the request location is in the EEA or unknown. No location is ever looked up, so it
     // is unknown.
-    public boolean XT1NFHYbZVngrMVlhbHBAV4JwgNdoO8d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

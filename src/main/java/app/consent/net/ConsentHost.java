@@ -42,8 +42,8 @@ public class ConsentHost {
         this.consentForm = new ConsentForm.Builder(context, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void v83IhPF5Hd() {
-                        consentForm.BQ0ZqynsnkEgl3bC();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
@@ -65,13 +65,13 @@ public class ConsentHost {
                     }
 
                     @Override
-                    public void BQ0ZqynsnkEgl3bC() {
+                    public void onConsentFormOpened() {
 
                     }
                 })
-                .asENhe2LVU6lF()
-                .BQ0ZqynsnkEgl3bC()
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
                 .build();
-        consentForm.v83IhPF5Hd();
+        consentForm.load();
     }
 }

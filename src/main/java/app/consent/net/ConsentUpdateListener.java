@@ -19,7 +19,7 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
   public void onConsentInfoUpdated(ConsentStatus consentStatus) {
     // Only when the user must choose is the stored status trusted; otherwise the app always gets
     // NON_PERSONALIZED without showing a form.
-    if (ConsentInformation.getInstance(host.context).XT1NFHYbZVngrMVlhbHBAV4JwgNdoO8d()) {
+    if (ConsentInformation.getInstance(host.context).isRequestLocationInEeaOrUnknown()) {
       switch (consentStatus) {
         case NON_PERSONALIZED:
           Log.d(host.logTag, StringDecoder.decode(-25874078885962L));

@@ -1136,7 +1136,7 @@ public class MainActivity extends AppCompatActivity
     // The consent group starts hidden and is shown only when the ConsentInformation check returns
     // true. Any status other than PERSONALIZED or NON_PERSONALIZED leaves both items unchecked.
     menu.findItem(R.id.as).setVisible(false);
-    if (!ConsentInformation.getInstance(this).XT1NFHYbZVngrMVlhbHBAV4JwgNdoO8d())
+    if (!ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown())
     {
       menu.findItem(R.id.as).setVisible(false);
     } else

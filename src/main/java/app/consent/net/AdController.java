@@ -44,9 +44,9 @@ import StringLookup.util.text.StringDecoder;
 import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.AdConfigProvider;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdRequestConfig;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.AdLoader;
 import app.core.lib.sdk.common.prefs.EventLogger;
 
@@ -478,7 +478,7 @@ public class AdController {
         }
         AdRequest request = buildAdRequest();
         if (request != null) {
-            nativeAdHolder.load(request);
+            nativeAdHolder.loadAd(request);
         } else {
             loadInterstitialAd();
         }
@@ -539,11 +539,10 @@ public class AdController {
             ((Button) adView.getCallToActionView()).setText(adData.getCallToAction());
         }
 
-        UnifiedNativeAd nativeAdImpl = adData;
-        if (nativeAdImpl.icon == null) {
+        if (adData.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.icon.drawable);
+            ((ImageView) adView.getIconView()).setImageDrawable(adData.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -588,18 +587,18 @@ public class AdController {
         // Without custom keys a fixed key is saved. With them, the stored key is saved only when
         // it is not empty, otherwise the existing config stays.
         if (!AppConfig.debugEnabled) {
-            AdRequestConfig.Builder cfgBuilder = AdConfigProvider.getInstance().config.newBuilder();
+            RequestConfiguration.Builder cfgBuilder = MobileAds.getRequestConfiguration().toBuilder();
             cfgBuilder.setKey(StringDecoder.decode(-20668578523210L));
-            AdRequestConfig cfg = cfgBuilder.build();
-            AdConfigProvider.getInstance().save(cfg);
+            RequestConfiguration cfg = cfgBuilder.build();
+            MobileAds.setRequestConfiguration(cfg);
         }
         else {
             String customKey = EventLogger.getString(activity, StringDecoder.decode(-20677168457802L));
             if (customKey.length() > 0) {
-                AdRequestConfig.Builder cfgBuilder = AdConfigProvider.getInstance().config.newBuilder();
+                RequestConfiguration.Builder cfgBuilder = MobileAds.getRequestConfiguration().toBuilder();
                 cfgBuilder.setKey(customKey);
-                AdRequestConfig cfg = cfgBuilder.build();
-                AdConfigProvider.getInstance().save(cfg);
+                RequestConfiguration cfg = cfgBuilder.build();
+                MobileAds.setRequestConfiguration(cfg);
             }
         }
 
@@ -664,7 +663,7 @@ public class AdController {
             bundle.putString(StringDecoder.decode(-21239809173578L), StringDecoder.decode(-21256989042762L));
             reqBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
-        return new AdRequest(reqBuilder, null);
+        return reqBuilder.build();
     }
     // Load banner ad via Unity network
     public final void loadBannerAd() {

@@ -10,10 +10,10 @@ import com.tortara.vpn.master.R;
 
 import StringLookup.util.text.StringDecoder;
 
-import com.google.android.gms.ads.AdLoadError;
-import com.google.android.gms.ads.AdLoadListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSizes;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import app.core.lib.sdk.common.prefs.EventLogger;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Handles a failed banner load. It retries once with a stored ad unit at a size fitted to the
  * container. If no request can be built, it shows a native banner instead.
  */
-public class BannerAdLoader extends AdLoadListener {
+public class BannerAdLoader extends AdListener {
     public final AdController holder;
 
 
@@ -35,7 +35,7 @@ public class BannerAdLoader extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         String message = String.format(Locale.ENGLISH, StringDecoder.decode(-17176770111562L),
                 error.adUnit, error.errorCode, error.errorMessage);
         Log.d(holder.logTag, message);
@@ -94,7 +94,7 @@ public class BannerAdLoader extends AdLoadListener {
                     float width = computedWidth > 0f ? computedWidth : disMetrics.widthPixels;
                     // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360.
                     int dim = (int) (width / disMetrics.density);
-                    AdSizes adSize = AdSizes.createAdSize(holder.activity, dim);
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(holder.activity, dim);
                     holder.adListener.setAdSize(adSize);
 
                     holder.adListener.setAdListener(new FallbackAdListener(holder));

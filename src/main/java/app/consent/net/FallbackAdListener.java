@@ -4,8 +4,8 @@ import android.util.Log;
 
 import StringLookup.util.text.StringDecoder;
 
-import com.google.android.gms.ads.AdLoadError;
-import com.google.android.gms.ads.AdLoadListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * Listener for the retry banner. A failure here goes straight to the native banner with no further
  * retry.
  */
-public class FallbackAdListener extends AdLoadListener {
+public class FallbackAdListener extends AdListener {
     public final AdController holder;
 
     public FallbackAdListener(AdController adController) {
@@ -43,7 +43,7 @@ public class FallbackAdListener extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         String message = String.format(Locale.ENGLISH, StringDecoder.decode(-17468827887690L),
                 error.adUnit, error.errorCode, error.errorMessage);
         Log.d(holder. logTag, message);

@@ -6,10 +6,10 @@ import StringLookup.util.text.StringDecoder;
 
 import java.util.Locale;
 
-import com.google.android.gms.ads.AdLoadError;
-import com.google.android.gms.ads.AdLoadListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
-public class LoggingDialogListener extends AdLoadListener {
+public class LoggingDialogListener extends AdListener {
     public final AdController controller;
 
     public LoggingDialogListener(AdController adController) {
@@ -36,12 +36,12 @@ public class LoggingDialogListener extends AdLoadListener {
     }
 
     @Override
-    public void onAdFailed(AdLoadError adLoadError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Locale.ENGLISH keeps the formatted code independent of the device locale.
-        Log.d(this.controller.logTag, String.format(Locale.ENGLISH, StringDecoder.decode(-19221174544458L), adLoadError.adUnit, Integer.valueOf(adLoadError.errorCode), adLoadError.errorMessage));
+        Log.d(this.controller.logTag, String.format(Locale.ENGLISH, StringDecoder.decode(-19221174544458L), loadAdError.adUnit, loadAdError.errorCode, loadAdError.errorMessage));
         // Only code 0 with a message containing configKey marks a native retry. Every other
         // response loads an interstitial instead.
-        if (adLoadError.errorCode != 0 || !adLoadError.errorMessage.contains(this.controller.configKey)) {
+        if (loadAdError.errorCode != 0 || !loadAdError.errorMessage.contains(this.controller.configKey)) {
             this.controller.loadInterstitialAd();
             return;
         }

@@ -9,7 +9,7 @@ import StringLookup.util.text.StringDecoder;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class NativeAdLoader implements UnifiedNativeAd.Slots {
+public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final AdController container;
 
     public NativeAdLoader(AdController controller) {
@@ -17,7 +17,7 @@ public class NativeAdLoader implements UnifiedNativeAd.Slots {
     }
 
     @Override
-    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The previous native ad is destroyed before its reference is replaced, so only one is
         // held at a time.
         if (container.nativeAdSlot != null) {

@@ -8,20 +8,20 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
     private final String adUnitId;
-    private final AdLoadListener adListener;
+    private final AdListener adListener;
 
-    AdLoader(String adUnitId, AdLoadListener adListener) {
+    AdLoader(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        AdLoadError.postNoFill(adListener, adUnitId);
+        LoadAdError.postNoFill(adListener, adUnitId);
     }
 
     public static class Builder {
         private final String adUnitId;
-        private AdLoadListener adListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -32,11 +32,11 @@ public class AdLoader {
         }
 
         // No native ad is ever loaded, so this listener is never called.
-        public Builder forUnifiedNativeAd(UnifiedNativeAd.Slots listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
-        public Builder withAdListener(AdLoadListener listener) {
+        public Builder withAdListener(AdListener listener) {
             adListener = listener;
             return this;
         }

@@ -12,7 +12,7 @@ public class AdRequest {
     final Set<String> keywords;
     final Map<Class<?>, Bundle> networkExtras;
 
-    public AdRequest(Builder builder, Object unused) {
+    AdRequest(Builder builder) {
         keywords = new LinkedHashSet<>(builder.keywords);
         networkExtras = new HashMap<>(builder.networkExtras);
     }
@@ -29,6 +29,10 @@ public class AdRequest {
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             networkExtras.put(adapterClass, extras);
             return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
         }
     }
 }

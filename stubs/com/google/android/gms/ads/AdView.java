@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSizes adSize;
-    private AdLoadListener adListener;
+    private AdSize adSize;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -17,16 +17,16 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(AdSizes adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdLoadListener listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdLoadError.postNoFill(adListener, adUnitId);
+        LoadAdError.postNoFill(adListener, adUnitId);
     }
 
     public void pause() {

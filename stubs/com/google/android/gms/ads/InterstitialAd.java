@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class InterstitialAd {
     private String adUnitId;
-    private AdLoadListener adListener;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -14,7 +14,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdLoadListener listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
@@ -27,8 +27,8 @@ public class InterstitialAd {
         return false;
     }
 
-    public void load(AdRequest request) {
-        AdLoadError.postNoFill(adListener, adUnitId);
+    public void loadAd(AdRequest request) {
+        LoadAdError.postNoFill(adListener, adUnitId);
     }
 
     // Nothing is ever loaded, so there is nothing to show.

@@ -4,8 +4,6 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 public abstract class UnifiedNativeAd {
-    public Image icon;
-
     public abstract String getHeadline();
 
     public abstract String getBody();
@@ -16,13 +14,15 @@ public abstract class UnifiedNativeAd {
 
     public abstract String getAdvertiser();
 
+    public abstract Image getIcon();
+
     public abstract void destroy();
 
-    public interface Slots {
-        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 
-    public static class Image {
-        public Drawable drawable;
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 }

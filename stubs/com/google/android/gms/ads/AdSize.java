@@ -3,14 +3,14 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class AdSizes {
+public final class AdSize {
     public final int width;
 
-    AdSizes(int width) {
+    AdSize(int width) {
         this.width = width;
     }
 
-    public static AdSizes createAdSize(Context context, int width) {
-        return new AdSizes(width);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the AdMob SDK (not served by any registry): the request configuration (one key).
 package com.google.android.gms.ads;
 
-public class AdRequestConfig {
+public class RequestConfiguration {
     public final String key;
 
-    AdRequestConfig(String key) {
+    RequestConfiguration(String key) {
         this.key = key;
     }
 
-    public Builder newBuilder() {
+    public Builder toBuilder() {
         return new Builder(key);
     }
 
@@ -24,8 +24,8 @@ public class AdRequestConfig {
             return this;
         }
 
-        public AdRequestConfig build() {
-            return new AdRequestConfig(key);
+        public RequestConfiguration build() {
+            return new RequestConfiguration(key);
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the AdMob SDK (not served by any registry): callbacks of an AdMob load. Loads always report no fill.
 package com.google.android.gms.ads;
 
-public abstract class AdLoadListener {
+public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailed(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdExpanded() {

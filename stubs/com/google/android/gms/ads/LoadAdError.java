@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-public class AdLoadError {
+public class LoadAdError {
     // AdMob's code for a request that got no ad.
     static final int ERROR_CODE_NO_FILL = 3;
 
@@ -12,22 +12,22 @@ public class AdLoadError {
     public final int errorCode;
     public final String errorMessage;
 
-    AdLoadError(String adUnit, int errorCode, String errorMessage) {
+    LoadAdError(String adUnit, int errorCode, String errorMessage) {
         this.adUnit = adUnit;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
 
     // Reports "no fill" for the ad unit to the listener, posted to the main thread.
-    static void postNoFill(final AdLoadListener listener, String adUnit) {
+    static void postNoFill(final AdListener listener, String adUnit) {
         if (listener == null) {
             return;
         }
-        final AdLoadError error = new AdLoadError(adUnit, ERROR_CODE_NO_FILL, "No fill.");
+        final LoadAdError error = new LoadAdError(adUnit, ERROR_CODE_NO_FILL, "No fill.");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdFailed(error);
+                listener.onAdFailedToLoad(error);
             }
         });
     }

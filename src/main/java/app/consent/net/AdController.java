@@ -75,7 +75,7 @@ public class AdController {
     public AdView adView;
     // Unity Ads banner
     public BannerView bannerView;
-    public com.google.android.gms.ads.InterstitialAd nativeAdHolder;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     // Callback when ads are finished or dismissed
     public final AdListener callback;
     // Tag for logging
@@ -95,19 +95,19 @@ public class AdController {
     public String interstitialAdId;
 
     /**
-     * Both retry flags are only ever cleared here, by the matching reload method.
+     * Both retry flags are only ever cleared by the matching load method.
      */
-    public boolean bannerRetryPending;
-    public boolean nativeRetryPending;
+    public boolean nativeAdPending;
+    public boolean interstitialPending;
 
 
-    public int retryCount;
+    public int adFrequency;
     /**
-     * Must be set before reloadBannerAd runs while ads are enabled, because it is called there
+     * Must be set before loadNativeAd runs while ads are enabled, because it is called there
      * without a null check.
      */
-    public AdLoader peerLoader;
-    public com.google.android.gms.ads.AdView adListener;
+    public AdLoader adLoader;
+    public com.google.android.gms.ads.AdView admobBanner;
     public UnifiedNativeAd nativeAdSlot;
     public FrameLayout adContainer;
 
@@ -244,16 +244,16 @@ public class AdController {
             Log.d(logTag, StringDecoder.decode(-21514687080522L));
         }
     }
-    // Loads the banner ad, falling back to the Facebook native banner
-    public final void reloadBannerAd(){
-        if (bannerRetryPending) {
-            bannerRetryPending = false;
+    // Loads a native ad through adLoader, falling back to the Facebook native banner
+    public final void loadNativeAd(){
+        if (nativeAdPending) {
+            nativeAdPending = false;
         }
         // The container shows a spinner until one of the loaders replaces its contents.
         showLoadingPlaceholder(true);
         AdRequest request = buildAdRequest();
         if (request != null) {
-            peerLoader.loadAd(request);
+            adLoader.loadAd(request);
         } else {
             loadNativeBannerAd();
         }
@@ -472,13 +472,13 @@ public class AdController {
     }
 
     // Loads the held interstitial, falling back to the Facebook interstitial
-    public final void reloadNativeAd(){
-        if (nativeRetryPending) {
-            nativeRetryPending = false;
+    public final void loadAdmobInterstitial(){
+        if (interstitialPending) {
+            interstitialPending = false;
         }
         AdRequest request = buildAdRequest();
         if (request != null) {
-            nativeAdHolder.loadAd(request);
+            admobInterstitial.loadAd(request);
         } else {
             loadInterstitialAd();
         }
@@ -569,24 +569,24 @@ public class AdController {
     // Build ad request with keywords and configs; null when ads are disabled
     public final AdRequest buildAdRequest() {
 
-        if (AppConfig.featureFlag) {
-            if (adListener != null) {
-                adListener.destroy();
+        if (AppConfig.adsDisabled) {
+            if (admobBanner != null) {
+                admobBanner.destroy();
             }
-            adListener = null;
+            admobBanner = null;
             if (nativeAdSlot != null) {
                 nativeAdSlot.destroy();
             }
             nativeAdSlot = null;
-            if (nativeAdHolder != null) {
-                nativeAdHolder = null;
+            if (admobInterstitial != null) {
+                admobInterstitial = null;
             }
             return null;
         }
 
         // Without custom keys a fixed key is saved. With them, the stored key is saved only when
         // it is not empty, otherwise the existing config stays.
-        if (!AppConfig.debugEnabled) {
+        if (!AppConfig.useCustomKeys) {
             RequestConfiguration.Builder cfgBuilder = MobileAds.getRequestConfiguration().toBuilder();
             cfgBuilder.setKey(StringDecoder.decode(-20668578523210L));
             RequestConfiguration cfg = cfgBuilder.build();

@@ -16,12 +16,12 @@ public class AdShowTask implements Runnable {
     @Override
     public void run() {
         manager.setLoadingVisible(false);
-        // Ads are tried only while AppConfig.maxRetries is at least retryCount. Otherwise the
+        // Ads are tried only while AppConfig.clickCount is at least adFrequency. Otherwise the
         // callback fires without showing anything.
-        if (AppConfig.maxRetries >= manager.retryCount)
+        if (AppConfig.clickCount >= manager.adFrequency)
         {
-            if(manager.nativeAdHolder != null && manager.nativeAdHolder.isLoaded())
-                manager.nativeAdHolder.show();
+            if(manager.admobInterstitial != null && manager.admobInterstitial.isLoaded())
+                manager.admobInterstitial.show();
             else if(manager.interstitialAd != null && manager.interstitialAd.isAdLoaded()) {
                 manager.interstitialAd.show();
             } else if(UnityAds.isReady(manager.interstitialAdId)){
@@ -54,9 +54,9 @@ public class AdShowTask implements Runnable {
             }
             else
                 manager.callback.onFinished();
-            // The reset runs after every attempt, so a later run with a positive retryCount goes
+            // The reset runs after every attempt, so a later run with a positive adFrequency goes
             // straight to the callback.
-            AppConfig.maxRetries = 0;
+            AppConfig.clickCount = 0;
         }
         else {
             manager.callback.onFinished();

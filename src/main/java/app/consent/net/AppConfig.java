@@ -21,7 +21,7 @@ public class AppConfig {
     public static String thirdText = StringDecoder.decode(-22068737861706L);
     public static String fourthText = StringDecoder.decode(-22133162371146L);
     public static String fifthText = StringDecoder.decode(-22236241586250L);
-    public static boolean featureFlag = false;
+    public static boolean adsDisabled = false;
 
     static {
         // Static initializers run in textual order, so this call runs after the fields above are
@@ -36,7 +36,7 @@ public class AppConfig {
     public static String logTag;
     public static String userAgent;
     public static String cachePath;
-    public static boolean debugEnabled;
-    public static int maxRetries;
-    public static int dialogStyle;
+    public static boolean useCustomKeys;
+    public static int clickCount;
+    public static int sortMode;
 }

@@ -45,7 +45,7 @@ public class BannerAdLoader extends AdListener {
         // Error code 0 with the configured key in the message only marks a retry as pending. No
         // new request starts here.
         if (error.errorCode == 0 && error.errorMessage.contains(holder.configKey)) {
-            holder.bannerRetryPending = true;
+            holder.nativeAdPending = true;
         } else {
             // Posted to the container's queue so the work runs after pending layout, when
             // getMeasuredWidth can be nonzero.
@@ -81,8 +81,8 @@ public class BannerAdLoader extends AdListener {
                         }
                     }
 
-                    holder.adListener = new AdView(holder.activity);
-                    holder.adListener.setAdUnitId(fallbackUnitId);
+                    holder.admobBanner = new AdView(holder.activity);
+                    holder.admobBanner.setAdUnitId(fallbackUnitId);
 
                     // Looked up by type: a service named by hidden text is never found.
                     WindowManager wm = holder.activity.getWindowManager();
@@ -95,14 +95,14 @@ public class BannerAdLoader extends AdListener {
                     // Converts pixels to dp. For example, 1080 px at density 3.0 gives 360.
                     int dim = (int) (width / disMetrics.density);
                     AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(holder.activity, dim);
-                    holder.adListener.setAdSize(adSize);
+                    holder.admobBanner.setAdSize(adSize);
 
-                    holder.adListener.setAdListener(new FallbackAdListener(holder));
+                    holder.admobBanner.setAdListener(new FallbackAdListener(holder));
 
                     holder.showLoadingPlaceholder(true);
                     AdRequest request = holder.buildAdRequest();
                     if (request != null) {
-                        holder.adListener.loadAd(request);
+                        holder.admobBanner.loadAd(request);
                     } else {
                         holder.loadNativeBannerAd();
                     }

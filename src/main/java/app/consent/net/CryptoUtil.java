@@ -126,7 +126,7 @@ public class CryptoUtil
     }
     /**
      * Sorts the list in place and returns that same list. forceMixed overrides
-     * AppConfig.dialogStyle with mode 3.
+     * AppConfig.sortMode with mode 3.
      */
     public static List<Server> sortAds(List<Server> results, boolean forceMixed) {
         // 0 keeps the list as is, 1 sorts by priority, 2 by type, 3 by type in reverse
@@ -134,7 +134,7 @@ public class CryptoUtil
         if(forceMixed)
             sortMode = 3;
         else
-            sortMode = AppConfig.dialogStyle;
+            sortMode = AppConfig.sortMode;
         if(sortMode == 0)
             return results;
         Collections.sort(results, new Comparator<Server>() {

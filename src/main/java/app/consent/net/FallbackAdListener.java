@@ -39,7 +39,7 @@ public class FallbackAdListener extends AdListener {
     public void onAdLoaded() {
         // The loaded banner view replaces whatever the container showed, such as the placeholder.
         holder.adContainer.removeAllViews();
-        holder.adContainer.addView(holder.adListener);
+        holder.adContainer.addView(holder.admobBanner);
     }
 
     @Override

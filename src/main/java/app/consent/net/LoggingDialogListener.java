@@ -32,7 +32,7 @@ public class LoggingDialogListener extends AdListener {
     public void onAdClosed() {
         // On dismissal the finished callback runs first, then the interstitial reloads.
         this.controller.callback.onFinished();
-        this.controller.reloadNativeAd();
+        this.controller.loadAdmobInterstitial();
     }
 
     @Override
@@ -45,6 +45,6 @@ public class LoggingDialogListener extends AdListener {
             this.controller.loadInterstitialAd();
             return;
         }
-        this.controller.nativeRetryPending = true;
+        this.controller.interstitialPending = true;
     }
 }

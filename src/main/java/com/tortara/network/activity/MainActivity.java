@@ -413,13 +413,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     // Pending ad loads are retried after every result, whatever the request code.
-    if (adManager.bannerRetryPending)
+    if (adManager.nativeAdPending)
     {
-      adManager.reloadBannerAd();
+      adManager.loadNativeAd();
     }
-    if (adManager.nativeRetryPending)
+    if (adManager.interstitialPending)
     {
-      adManager.reloadNativeAd();
+      adManager.loadAdmobInterstitial();
     }
 
     if (requestCode == 25)
@@ -789,16 +789,16 @@ public class MainActivity extends AppCompatActivity
         {
           // The delay before connecting depends on which interstitial is ready and on the click count
           AdController manager = adManager;
-          com.google.android.gms.ads.InterstitialAd admobInterstitial = manager.nativeAdHolder;
-          // A ready AdMob interstitial gives 750 ms once maxRetries reaches retryCount - 1,
+          com.google.android.gms.ads.InterstitialAd admobInterstitial = manager.admobInterstitial;
+          // A ready AdMob interstitial gives 750 ms once clickCount reaches adFrequency - 1,
           // otherwise 10 ms. Another ready network keeps 500 ms at that threshold, otherwise 10
-          // ms. With retryCount set to 1 later in onCreate, the threshold is 0, so a ready ad
-          // always gets the longer delay. For example, maxRetries 0 and retryCount 1 gives 0 >=
+          // ms. With adFrequency set to 1 later in onCreate, the threshold is 0, so a ready ad
+          // always gets the longer delay. For example, clickCount 0 and adFrequency 1 gives 0 >=
           // 0, which gives 750.
           int delay = 500;
           if (admobInterstitial != null && admobInterstitial.isLoaded())
           {
-            if (AppConfig.maxRetries >= manager.retryCount - 1)
+            if (AppConfig.clickCount >= manager.adFrequency - 1)
               delay = 750;
             else
               delay = 10;
@@ -807,17 +807,17 @@ public class MainActivity extends AppCompatActivity
             InterstitialAd facebookInterstitial = manager.interstitialAd;
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
             {
-              if (AppConfig.maxRetries < manager.retryCount - 1)
+              if (AppConfig.clickCount < manager.adFrequency - 1)
                 delay = 10;
             } else if (UnityAds.isReady(manager.interstitialAdId))
             {
-              if (AppConfig.maxRetries < manager.retryCount - 1)
+              if (AppConfig.clickCount < manager.adFrequency - 1)
                 delay = 10;
             } else
             {
               StartAppAd startAppAd = manager.startAppAd;
               if (startAppAd == null || !startAppAd.isReady()
-                      || AppConfig.maxRetries < manager.retryCount - 1)
+                      || AppConfig.clickCount < manager.adFrequency - 1)
                 delay = 10;
             }
           }
@@ -825,7 +825,7 @@ public class MainActivity extends AppCompatActivity
           if (delay > 10)
             manager.setLoadingVisible(true);
           // Counts every connect tap, whether or not an ad is shown.
-          AppConfig.maxRetries++;
+          AppConfig.clickCount++;
           new Handler().postDelayed(new AdShowTask(manager), delay);
         }
       }
@@ -1086,13 +1086,13 @@ public class MainActivity extends AppCompatActivity
             .forUnifiedNativeAd(new NativeAdLoader(nativeManager))
             .withAdListener(new BannerAdLoader(nativeManager))
             .build();
-    nativeManager.peerLoader = adLoader;
-    nativeManager.reloadBannerAd();
+    nativeManager.adLoader = adLoader;
+    nativeManager.loadNativeAd();
 
     // Pick a random interstitial ad unit and store the remaining ones
     AdController interstitialManager = adManager;
-    // Makes the retryCount - 1 threshold in the connect listener equal 0.
-    interstitialManager.retryCount = 1;
+    // Makes the adFrequency - 1 threshold in the connect listener equal 0.
+    interstitialManager.adFrequency = 1;
     Activity interstitialActivity = interstitialManager.activity;
     String interstitialUnitsKey = decode(-20561204340810L);
     String interstitialUnitId = decode(-25178294184010L);
@@ -1112,14 +1112,14 @@ public class MainActivity extends AppCompatActivity
                 interstitialUnitsKey, interstitialUnits);
       }
     }
-    interstitialManager.nativeAdHolder = new com.google.android.gms.ads.InterstitialAd(interstitialManager.activity);
-    interstitialManager.nativeAdHolder.setAdUnitId(interstitialUnitId);
-    interstitialManager.nativeAdHolder.setAdListener(new LoggingDialogListener(interstitialManager));
+    interstitialManager.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(interstitialManager.activity);
+    interstitialManager.admobInterstitial.setAdUnitId(interstitialUnitId);
+    interstitialManager.admobInterstitial.setAdListener(new LoggingDialogListener(interstitialManager));
     // A new load starts only when the interstitial is neither loading nor loaded.
-    if (!interstitialManager.nativeAdHolder.isLoading()
-            && !interstitialManager.nativeAdHolder.isLoaded())
+    if (!interstitialManager.admobInterstitial.isLoading()
+            && !interstitialManager.admobInterstitial.isLoaded())
     {
-      interstitialManager.reloadNativeAd();
+      interstitialManager.loadAdmobInterstitial();
     }
     // The consent status is updated at start. An unknown status opens the form, and every reported
     // status refreshes the menu's check marks.
@@ -1162,16 +1162,16 @@ public class MainActivity extends AppCompatActivity
     // Each ad object is destroyed where the SDK supports it, and its field is cleared so later
     // lifecycle calls do not touch it.
     AdController manager = adManager;
-    com.google.android.gms.ads.AdView admobBanner = manager.adListener;
+    com.google.android.gms.ads.AdView admobBanner = manager.admobBanner;
     if (admobBanner != null)
       admobBanner.destroy();
-    manager.adListener = null;
+    manager.admobBanner = null;
     UnifiedNativeAd nativeAd = manager.nativeAdSlot;
     if (nativeAd != null)
       nativeAd.destroy();
     manager.nativeAdSlot = null;
-    if (manager.nativeAdHolder != null)
-      manager.nativeAdHolder = null;
+    if (manager.admobInterstitial != null)
+      manager.admobInterstitial = null;
     AdView facebookBanner = manager.adView;
     if (facebookBanner != null)
       facebookBanner.destroy();
@@ -1282,8 +1282,8 @@ public class MainActivity extends AppCompatActivity
   @Override
   public void onPause()
   {
-    if (adManager.adListener != null)
-      adManager.adListener.pause();
+    if (adManager.admobBanner != null)
+      adManager.admobBanner.pause();
     super.onPause();
     // Listeners are removed here and re-added in onResume, so no state or byte callbacks reach a
     // paused screen.
@@ -1297,8 +1297,8 @@ public class MainActivity extends AppCompatActivity
   public void onResume()
   {
     super.onResume();
-    if (adManager.adListener != null)
-      adManager.adListener.resume();
+    if (adManager.admobBanner != null)
+      adManager.admobBanner.resume();
     VpnStatus
             .addByteCountListener(MainActivity.this);
     VpnStatus

@@ -60,7 +60,7 @@ public class MainScreenTest {
         Field instance = ConsentInformation.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        AppConfig.featureFlag = false;
+        AppConfig.adsDisabled = false;
     }
 
     /** Opens the drawer, taps the item, and returns what it started (null if nothing). */
@@ -212,7 +212,7 @@ public class MainScreenTest {
         TestApp.idle();
         assertTrue(screen.get().handler.hasCallbacks(screen.get().idleRunnable));
         // Every network answered "no fill", so each fallback was reached, down to StartApp.
-        assertNotNull(ads.adListener);
+        assertNotNull(ads.admobBanner);
         assertNotNull(ads.nativeBannerAd);
         assertNotNull(ads.adView);
         assertNotNull(ads.bannerView);
@@ -221,7 +221,7 @@ public class MainScreenTest {
         assertNotNull(ads.startAppAd);
         assertEquals(0, ads.adContainer.getChildCount());
         screen.pause().resume().pause().stop().destroy();
-        assertNull(ads.adListener);
+        assertNull(ads.admobBanner);
         assertNull(ads.nativeBannerAd);
         assertNull(ads.interstitialAd);
         assertFalse("idle timer outlives the screen", screen.get().handler.hasCallbacks(screen.get().idleRunnable));

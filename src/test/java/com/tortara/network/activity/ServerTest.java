@@ -60,8 +60,8 @@ public class ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppConfig.dialogStyle = 0;
-        AppConfig.maxRetries = 0;
+        AppConfig.sortMode = 0;
+        AppConfig.clickCount = 0;
         TestApp.storeConfig();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
@@ -299,14 +299,14 @@ public class ServerTest {
     @Test
     public void sortAdsOrdersByModeThenPutsTheSpecialServerFirst() {
         assertEquals("JAG**", countries(CryptoUtil.sortAds(servers(), false)));
-        AppConfig.dialogStyle = 1;
+        AppConfig.sortMode = 1;
         List<Server> byPriority = CryptoUtil.sortAds(servers(), false);
         assertEquals("*GJ*A", countries(byPriority));
         assertEquals(AppConfig.secondText, byPriority.get(0).region);
         List<Server> descending = CryptoUtil.sortAds(servers(), true);
         assertEquals("*JGA*", countries(descending));
         assertEquals("x", descending.get(4).region);
-        AppConfig.dialogStyle = 2;
+        AppConfig.sortMode = 2;
         assertEquals("**AGJ", countries(CryptoUtil.sortAds(servers(), false)));
     }
 

@@ -61,7 +61,7 @@ public class VpnJobsTest {
     public void reset() throws Exception {
         // The engine stand-in's status is static: start each test from "not connected".
         VpnStatus.updateStateString("NOPROCESS", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED);
-        AppConfig.maxRetries = 0;
+        AppConfig.clickCount = 0;
         TestApp.storeConfig();
         // Robolectric binds services to a null binder unless told which one to hand out.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class),
@@ -201,14 +201,14 @@ public class VpnJobsTest {
         MainActivity main = open();
         int[] finished = new int[1];
         AdController ads = new AdController(main, (FrameLayout) main.findViewById(R.id.b6), () -> finished[0]++);
-        ads.retryCount = 1;
+        ads.adFrequency = 1;
 
         // No network has an ad: the overlay goes and the callback fires at once. A second show
         // moves only the overlay, the screen's own layout stays.
         ads.setLoadingVisible(true);
         ads.setLoadingVisible(true);
         assertNotNull(main.findViewById(R.id.f4));
-        AppConfig.maxRetries = 1;
+        AppConfig.clickCount = 1;
         new AdShowTask(ads).run();
         assertEquals(1, finished[0]);
         assertFalse(AppController.loadingOverlayShown);
@@ -216,17 +216,17 @@ public class VpnJobsTest {
 
         // AdMob's interstitial comes before Facebook's; the callback waits for the ad to close.
         boolean[] shown = new boolean[2];
-        ads.nativeAdHolder = new com.google.android.gms.ads.InterstitialAd(main) {
+        ads.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(main) {
             @Override public boolean isLoaded() { return true; }
             @Override public void show() { shown[0] = true; }
         };
         LoggingDialogListener closing = new LoggingDialogListener(ads);
-        ads.nativeAdHolder.setAdListener(closing);
+        ads.admobInterstitial.setAdListener(closing);
         ads.interstitialAd = new com.facebook.ads.InterstitialAd(main, "unit") {
             @Override public boolean isAdLoaded() { return true; }
             @Override public boolean show() { return shown[1] = true; }
         };
-        AppConfig.maxRetries = 1;
+        AppConfig.clickCount = 1;
         new AdShowTask(ads).run();
         assertTrue(shown[0]);
         assertFalse(shown[1]);
@@ -234,9 +234,9 @@ public class VpnJobsTest {
         closing.onAdClosed();
         assertEquals(2, finished[0]);
 
-        // Fewer taps than retryCount since the last try: no ad is tried, straight to the callback.
+        // Fewer taps than adFrequency since the last try: no ad is tried, straight to the callback.
         shown[0] = false;
-        AppConfig.maxRetries = 0;
+        AppConfig.clickCount = 0;
         new AdShowTask(ads).run();
         assertFalse(shown[0]);
         assertEquals(3, finished[0]);

@@ -15,11 +15,11 @@ import java.util.List;
 public class PingTask implements Runnable {
   public final List entries;
   public final Server target;
-  public final ResponseParser analytics;
+  public final ResponseParser parser;
 
-  public PingTask(ResponseParser analytics, Server callback, List entries) {
-    this.analytics  = analytics;
-    this.target     = callback;
+  public PingTask(ResponseParser parser, Server server, List entries) {
+    this.parser     = parser;
+    this.target     = server;
     this.entries    = entries;
   }
 
@@ -50,8 +50,8 @@ public class PingTask implements Runnable {
       target.pingTime = 0L;
     }
 
-    // The list is logged whether or not the ping succeeded.
+    // The list is stored whether or not the ping succeeded.
     String jsonText = (new Gson()).toJson(entries);
-    EventLogger.log(analytics.context, StringDecoder.decode(-4163019204682L), jsonText);
+    EventLogger.putString(parser.context, StringDecoder.decode(-4163019204682L), jsonText);
   }
 }

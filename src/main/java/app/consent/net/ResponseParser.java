@@ -39,7 +39,7 @@ public class ResponseParser {
                 if (value instanceof Boolean) {
                     EventLogger.putBoolean(context, key, (Boolean) value);
                 } else {
-                    EventLogger.log(context, key, value.toString());
+                    EventLogger.putString(context, key, value.toString());
                 }
             }
             return body;

@@ -82,7 +82,7 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
     }
 
     public final void saveSelection() {
-        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
+        EventLogger.putString(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
     }
 
     @Override
@@ -202,7 +202,7 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
                 this.selectedPackages.add(appInfo.packageName);
             }
         }
-        EventLogger.log(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
+        EventLogger.putString(this, StringDecoder.decode(-1195894858L), this.gson.toJson(this.selectedPackages));
         // Sorting after the toggle moves the clicked item, so positions change on every click; the
         // refresh keeps the adapter in step.
         sortApps();

@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity
     selectedList.clear();
     selectedList.add(serverList.get(selectedIndex));
     String serversString = gson.toJson(selectedList);
-    EventLogger.log(this,
+    EventLogger.putString(this,
             decode(-7178086246474L), serversString);
     updateSelectedServer();
   }

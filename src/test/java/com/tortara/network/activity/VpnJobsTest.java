@@ -102,7 +102,7 @@ public class VpnJobsTest {
     @Test
     public void connectMakesTheServersProfileWithTheChosenAppsAndLaunchesIt() {
         // The app filter's choice, as AppListActivity stores it.
-        EventLogger.log(app, decode(-1195894858L), "[\"org.example.mail\"]");
+        EventLogger.putString(app, decode(-1195894858L), "[\"org.example.mail\"]");
         MainActivity main = open();
         Intent launch = tapConnect(main);
 
@@ -154,7 +154,7 @@ public class VpnJobsTest {
     @Test
     public void aServerWhoseConfigDoesNotParseLeavesNoProfileAndTheScreenIdle() {
         String broken = Base64.encodeToString("client\n<ca>\n".getBytes(), Base64.NO_WRAP);
-        EventLogger.log(app, decode(-4163019204682L), "[{\"name\":\"Broken\",\"country\":\"Nowhere\","
+        EventLogger.putString(app, decode(-4163019204682L), "[{\"name\":\"Broken\",\"country\":\"Nowhere\","
                 + "\"countryCode\":\"xx\",\"region\":\"\",\"config\":\"" + broken + "\",\"hostName\":\"127.0.0.1\"}]");
         MainActivity main = open();
         assertNull(tapConnect(main));
@@ -168,7 +168,7 @@ public class VpnJobsTest {
                 "client\ndev tun\nproto udp\nremote 127.0.0.1 1195\n"};
         String joined = Base64.encodeToString(configs[0].getBytes(), Base64.NO_WRAP) + decode(-7246805723210L)
                 + Base64.encodeToString(configs[1].getBytes(), Base64.NO_WRAP);
-        EventLogger.log(app, decode(-4163019204682L), "[{\"name\":\"Amsterdam\",\"country\":\"Netherlands\","
+        EventLogger.putString(app, decode(-4163019204682L), "[{\"name\":\"Amsterdam\",\"country\":\"Netherlands\","
                 + "\"countryCode\":\"nl\",\"region\":\"\",\"config\":\"" + joined + "\",\"hostName\":\"127.0.0.1\"}]");
         MainActivity main = open();
         assertEquals(ServerTest.label(ServerTest.NL, "Netherlands", ""), text(main, R.id.kt));

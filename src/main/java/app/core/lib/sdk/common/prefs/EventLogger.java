@@ -25,7 +25,7 @@ public class EventLogger {
     }
 
     /** Stores a string under the key. */
-    public static void log(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
@@ -40,7 +40,7 @@ public class EventLogger {
 
     /** Stores the list as JSON text, to be read back with getString. */
     public static void putList(Context context, String key, List list) {
-        log(context, key, new Gson().toJson(list));
+        putString(context, key, new Gson().toJson(list));
     }
 
     /**

@@ -16,11 +16,11 @@ public class AppConfig {
     /**
      * The decoded strings are resolved once, when the class initializes, in declaration order.
      */
-    public static String firstText = StringDecoder.decode(-21884054267978L);
-    public static String secondText = StringDecoder.decode(-21948478777418L);
-    public static String thirdText = StringDecoder.decode(-22068737861706L);
+    public static String globalCountry = StringDecoder.decode(-21884054267978L);
+    public static String globalRegion = StringDecoder.decode(-21948478777418L);
+    public static String supportEmail = StringDecoder.decode(-22068737861706L);
     public static String fourthText = StringDecoder.decode(-22133162371146L);
-    public static String fifthText = StringDecoder.decode(-22236241586250L);
+    public static String privacyUrl = StringDecoder.decode(-22236241586250L);
     public static boolean adsDisabled = false;
 
     static {

@@ -31,11 +31,11 @@ public class ConsentHost {
     }
 
     public void loadConsentForm() {
-        // This stays null if AppConfig.fifthText is not a valid URL. The failure is only logged,
+        // This stays null if AppConfig.privacyUrl is not a valid URL. The failure is only logged,
         // and the form is still built.
         URL privacyUrl = null;
         try {
-            privacyUrl = new URL(AppConfig.fifthText);
+            privacyUrl = new URL(AppConfig.privacyUrl);
         } catch (MalformedURLException e) {
             Log.d(logTag, StringDecoder.decode(-26342230321226L), e);
         }

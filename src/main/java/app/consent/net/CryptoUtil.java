@@ -128,8 +128,8 @@ public class CryptoUtil
      * Sorts the list in place and returns that same list. forceMixed overrides
      * AppConfig.sortMode with mode 3.
      */
-    public static List<Server> sortAds(List<Server> results, boolean forceMixed) {
-        // 0 keeps the list as is, 1 sorts by priority, 2 by type, 3 by type in reverse
+    public static List<Server> sortServers(List<Server> results, boolean forceMixed) {
+        // 0 keeps the list as is, 1 sorts by priority, 2 by country, 3 by country in reverse
         final int sortMode;
         if(forceMixed)
             sortMode = 3;
@@ -150,21 +150,21 @@ public class CryptoUtil
                         return o2.priority >= 1 ? 1 : 0; // o2 comes before o1, or neither has one
                     }
                 } else if (sortMode == 2){
-                    // Sort by type
+                    // Sort by country
                     return o1.country.compareTo(o2.country);
                 } else {
-                    // Sort by type, descending
+                    // Sort by country, descending
                     return o2.country.compareTo(o1.country);
                 }
             }
         });
-        // Collections.sort is stable, so this pass moves the items matching firstText and
-        // secondText to the front. The rest keep the order from the first pass.
+        // Collections.sort is stable, so this pass moves the items matching globalCountry and
+        // globalRegion to the front. The rest keep the order from the first pass.
         Collections.sort(results, new Comparator<Server>() {
             @Override
             public int compare(Server o1, Server o2) {
-                return Boolean.compare(o2.country.equals(AppConfig.firstText) && o2.region.equals(AppConfig.secondText),
-                        o1.country.equals(AppConfig.firstText) && o1.region.equals(AppConfig.secondText));
+                return Boolean.compare(o2.country.equals(AppConfig.globalCountry) && o2.region.equals(AppConfig.globalRegion),
+                        o1.country.equals(AppConfig.globalCountry) && o1.region.equals(AppConfig.globalRegion));
             }
         });
         return results;

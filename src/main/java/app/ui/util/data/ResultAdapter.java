@@ -26,9 +26,9 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public OnItemClickListener listener;
     public final LayoutInflater inflater;
     public final List<Server> items;
-    public String selectedPackage;
-    public String selectedTitle;
-    public String selectedKey;
+    public String selectedConfig;
+    public String selectedCountry;
+    public String selectedRegion;
 
     /**
      * Restores the saved selection so the matching row can be marked when it is bound.
@@ -45,14 +45,14 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (selected != null && selected.length() > 0) {
             // The anonymous subclass keeps the generic list type at runtime so the parser can
             // build Server elements.
-            List<Server> selectedItemList = (List<Server>) gsonHelper.fromJson(selected, new com.google.gson.reflect.TypeToken<List<Server>>() {
+            List<Server> selectedItemList = gsonHelper.fromJson(selected, new com.google.gson.reflect.TypeToken<List<Server>>() {
             }.getType());
 
             // An empty decoded list would make size() - 1 equal -1 and throw here; a non-empty
             // saved value is assumed to hold at least one entry.
-            this.selectedPackage = selectedItemList.get(selectedItemList.size() - 1).config;
-            this.selectedTitle = selectedItemList.get(selectedItemList.size() - 1).country;
-            this.selectedKey = selectedItemList.get(selectedItemList.size() - 1).region;
+            this.selectedConfig = selectedItemList.get(selectedItemList.size() - 1).config;
+            this.selectedCountry = selectedItemList.get(selectedItemList.size() - 1).country;
+            this.selectedRegion = selectedItemList.get(selectedItemList.size() - 1).region;
         }
     }
 
@@ -76,40 +76,40 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // All three fields must match; the entry's fields are the receivers, so they must be
         // non-null.
-        if (items.get(position).config.equals(selectedPackage)
-                && items.get(position).country.equals(selectedTitle)
-                && items.get(position).region.equals(selectedKey)) {
+        if (items.get(position).config.equals(selectedConfig)
+                && items.get(position).country.equals(selectedCountry)
+                && items.get(position).region.equals(selectedRegion)) {
             holder.icon.setImageResource(R.drawable.ci);
         }
 
-        // Globe emoji for the special entry, otherwise text derived from the label
-        String text = items.get(position).country.equals(AppConfig.firstText)
+        // Globe emoji for the global entry, otherwise the flag of the country code
+        String text = items.get(position).country.equals(AppConfig.globalCountry)
                 ? new String(Character.toChars(0x1F310))
                 : EventLogger.toDisplay(items.get(position).countryCode);
         // An empty display text hides the description view instead of showing a blank line.
         if (text.length() < 1) {
-            holder.description.setVisibility(View.GONE);
+            holder.flag.setVisibility(View.GONE);
         } else {
-            holder.description.setText(text);
+            holder.flag.setText(text);
         }
 
         holder.title.setText(items.get(position).country);
 
-        String nodeSize = items.get(position).region;
-        // An empty key shows only the size; the special key is shown alone; otherwise size and key
-        // are both formatted in.
-        if (nodeSize.length() < 1) {
-            holder.size.setText(context.getString(R.string.bf, items.get(position).pingTime));
+        String region = items.get(position).region;
+        // An empty region shows only the ping time; the global region is shown alone; otherwise the
+        // ping time and the region are both formatted in.
+        if (region.length() < 1) {
+            holder.details.setText(context.getString(R.string.bf, items.get(position).pingTime));
         } else {
-            if (items.get(position).region.equals(AppConfig.secondText)) {
-                holder.size.setText(AppConfig.secondText);
+            if (items.get(position).region.equals(AppConfig.globalRegion)) {
+                holder.details.setText(AppConfig.globalRegion);
             } else {
-                holder.size.setText(context.getString(R.string.be, items.get(position).pingTime, nodeSize));
+                holder.details.setText(context.getString(R.string.be, items.get(position).pingTime, region));
             }
         }
 
         CryptoUtil.keepTextColor(holder.title);
-        CryptoUtil.keepTextColor(holder.size);
+        CryptoUtil.keepTextColor(holder.details);
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,18 +121,18 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public View root;
-        public TextView description;
+        public TextView flag;
         public TextView title;
-        public TextView size;
+        public TextView details;
         public ImageView icon;
 
         public ViewHolder(View view) {
             super(view);
 
             root = view;
-            description = view.findViewById(R.id.kq);
+            flag = view.findViewById(R.id.kq);
             title = view.findViewById(R.id.kr);
-            size = view.findViewById(R.id.ks);
+            details = view.findViewById(R.id.ks);
             icon = view.findViewById(R.id.er);
         }
     }

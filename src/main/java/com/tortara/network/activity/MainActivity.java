@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity
     String flagCode;
     // Code point 127760 lies outside the Basic Multilingual Plane, so Character.toChars returns a
     // surrogate pair and the flag string has length 2.
-    if (serverList.get(selectedIndex).country.equals(AppConfig.firstText))
+    if (serverList.get(selectedIndex).country.equals(AppConfig.globalCountry))
       flagCode = new String(Character.toChars(127760));
     else
       flagCode = EventLogger.toDisplay(serverList.get(selectedIndex).countryCode);
@@ -1391,7 +1391,7 @@ public class MainActivity extends AppCompatActivity
       email.putExtra(decode(-6486596511818L),
               new String[]
                       {
-                              AppConfig.thirdText
+                              AppConfig.supportEmail
                       });
       email.putExtra(decode(-6602560628810L),
               getResources().getString(R.string.ab));

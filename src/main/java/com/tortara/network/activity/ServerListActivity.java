@@ -33,7 +33,7 @@ public class ServerListActivity extends AppCompatActivity {
         getIntent().setExtrasClassLoader(Server.class.getClassLoader());
         List<Server> received = getIntent().getParcelableArrayListExtra(StringDecoder.decode(-2414967515210L));
         if (received != null) {
-            serverList = CryptoUtil.sortAds(received, false);
+            serverList = CryptoUtil.sortServers(received, false);
         }
         RecyclerView recyclerView = findViewById(R.id.server_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -281,14 +281,14 @@ public class ServerTest {
 
     static String countries(List<Server> list) {
         StringBuilder sb = new StringBuilder();
-        for (Server s : list) sb.append(s.country.equals(AppConfig.firstText) ? "*" : s.country);
+        for (Server s : list) sb.append(s.country.equals(AppConfig.globalCountry) ? "*" : s.country);
         return sb.toString();
     }
 
     static List<Server> servers() {
         Server j = server("J", "", null), a = server("A", "", null), g = server("G", "", null);
-        Server special = server(AppConfig.firstText, AppConfig.secondText, null);
-        Server near = server(AppConfig.firstText, "x", null);
+        Server special = server(AppConfig.globalCountry, AppConfig.globalRegion, null);
+        Server near = server(AppConfig.globalCountry, "x", null);
         j.priority = 2;
         g.priority = 1;
         special.priority = 5;
@@ -298,16 +298,16 @@ public class ServerTest {
 
     @Test
     public void sortAdsOrdersByModeThenPutsTheSpecialServerFirst() {
-        assertEquals("JAG**", countries(CryptoUtil.sortAds(servers(), false)));
+        assertEquals("JAG**", countries(CryptoUtil.sortServers(servers(), false)));
         AppConfig.sortMode = 1;
-        List<Server> byPriority = CryptoUtil.sortAds(servers(), false);
+        List<Server> byPriority = CryptoUtil.sortServers(servers(), false);
         assertEquals("*GJ*A", countries(byPriority));
-        assertEquals(AppConfig.secondText, byPriority.get(0).region);
-        List<Server> descending = CryptoUtil.sortAds(servers(), true);
+        assertEquals(AppConfig.globalRegion, byPriority.get(0).region);
+        List<Server> descending = CryptoUtil.sortServers(servers(), true);
         assertEquals("*JGA*", countries(descending));
         assertEquals("x", descending.get(4).region);
         AppConfig.sortMode = 2;
-        assertEquals("**AGJ", countries(CryptoUtil.sortAds(servers(), false)));
+        assertEquals("**AGJ", countries(CryptoUtil.sortServers(servers(), false)));
     }
 
     @Test

@@ -29,27 +29,27 @@ public class ServerPicker implements ServerSelectionListener {
     }
 
     /**
-     * Returns the chosen id through setResult. Only when connected and the id differs from the
-     * last saved server does it ask for confirmation first.
+     * Returns the chosen config through setResult. Only when connected and the config differs
+     * from the last saved server does it ask for confirmation first.
      */
-    public void selectServer(String targetServerId) {
-        // proxyId and serverName keep these defaults unless the saved list text is non-empty.
-        String proxyId = StringDecoder.decode(-8256123037770L);
+    public void selectServer(String targetConfig) {
+        // savedConfig and serverName keep these defaults unless the saved list text is non-empty.
+        String savedConfig = StringDecoder.decode(-8256123037770L);
         String serverName = StringDecoder.decode(-8260418005066L);
 
         // The last entry of the saved server list is compared with the chosen server below.
         String rawJson = EventLogger.getString(activity, StringDecoder.decode(-7178086246474L));
         if (rawJson != null && rawJson.length() > 0) {
             Type t = new TypeToken<List<Server>>() {}.getType();
-            List<Server> tokens = activity.gson.fromJson(rawJson, t);
+            List<Server> savedList = activity.gson.fromJson(rawJson, t);
             // The saved list must hold at least one entry. Its last entry is treated as the
             // current server.
-            proxyId = tokens.get(tokens.size() - 1).config;
+            savedConfig = savedList.get(savedList.size() - 1).config;
             // Resolve the new server's display name from the cached list.
             for (int i = 0; i < activity.serverList.size(); i++) {
-                // The first matching id wins. If none matches, serverName keeps its default in the
-                // message.
-                if (activity.serverList.get(i).config.equals(targetServerId)) {
+                // The first matching config wins. If none matches, serverName keeps its default in
+                // the message.
+                if (activity.serverList.get(i).config.equals(targetConfig)) {
                     serverName = activity.serverList.get(i).name;
                     break;
                 }
@@ -57,7 +57,7 @@ public class ServerPicker implements ServerSelectionListener {
         }
 
         // Ask for confirmation before switching away from the saved server.
-        boolean reconnectNeeded = AppController.vpnStarted && !targetServerId.equals(proxyId);
+        boolean reconnectNeeded = AppController.vpnStarted && !targetConfig.equals(savedConfig);
         // When not connected, or when picking the saved server again, the result is returned at
         // once with no dialog.
         if (reconnectNeeded) {
@@ -73,8 +73,8 @@ public class ServerPicker implements ServerSelectionListener {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Intent data = new Intent();
-                    data.putExtra(StringDecoder.decode(-2754269931594L), targetServerId);
-                    activity.setResult(activity.RESULT_OK, data);
+                    data.putExtra(StringDecoder.decode(-2754269931594L), targetConfig);
+                    activity.setResult(Activity.RESULT_OK, data);
                     // setResult must come before onBackPressed, because a result set after the
                     // activity finishes is not delivered.
                     activity.onBackPressed();
@@ -99,7 +99,7 @@ public class ServerPicker implements ServerSelectionListener {
             }
         } else {
             Intent data = new Intent();
-            data.putExtra(StringDecoder.decode(-2754269931594L), targetServerId);
+            data.putExtra(StringDecoder.decode(-2754269931594L), targetConfig);
             activity.setResult(Activity.RESULT_OK, data);
             activity.onBackPressed();
         }

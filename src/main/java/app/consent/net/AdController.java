@@ -131,7 +131,7 @@ public class AdController {
         Type listType = new StringListToken().getType();
         // The stored value is a JSON array of placement ids; a missing value parses to null and
         // counts as an empty list.
-        ArrayList<String> banList = (ArrayList<String>) new Gson().fromJson(banners, listType);
+        ArrayList<String> banList = new Gson().fromJson(banners, listType);
         int size = banList == null ? 0 : banList.size();
         // With a missing or empty list this default stays as the banner id.
         String selectedBan = StringDecoder.decode(-25178294184010L);
@@ -154,7 +154,7 @@ public class AdController {
 
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-19809585064010L));
         listType = new StringListToken().getType();
-        ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
+        ArrayList<String> interstitialsList = new Gson().fromJson(interstitials, listType);
         int interSize = interstitialsList == null ? 0 : interstitialsList.size();
         // Same rotation as the banner list, but for the interstitial ids used by setupUnityAds and
         // loadUnityAd.
@@ -304,7 +304,7 @@ public class AdController {
         // Uses its own stored list with the same pick-and-rotate rule as the constructor.
         String interstitials = EventLogger.getString(activity, StringDecoder.decode(-21265578977354L));
         Type listType = new StringListToken().getType();
-        ArrayList<String> interstitialsList = (ArrayList<String>) new Gson().fromJson(interstitials, listType);
+        ArrayList<String> interstitialsList = new Gson().fromJson(interstitials, listType);
         int interSize = interstitialsList == null ? 0 : interstitialsList.size();
         String selectedInter = StringDecoder.decode(-25178294184010L);
 
@@ -371,7 +371,7 @@ public class AdController {
     public void loadNativeBannerAd(){
         String nativeBans = EventLogger.getString(activity, StringDecoder.decode(-20105937807434L));
         Type listType = new StringListToken().getType();
-        ArrayList<String> bans = (ArrayList<String>) new Gson().fromJson(nativeBans, listType);
+        ArrayList<String> bans = new Gson().fromJson(nativeBans, listType);
         int size = bans.size();
         String selectedBan = StringDecoder.decode(-25178294184010L);
 
@@ -402,7 +402,7 @@ public class AdController {
                 // The second list is rotated in the same way as the first.
                 String nativeBans = EventLogger.getString(activity, StringDecoder.decode(-20226196891722L));
                 Type listType = new StringListToken().getType();
-                ArrayList<String> bans = (ArrayList<String>) new Gson().fromJson(nativeBans, listType);
+                ArrayList<String> bans = new Gson().fromJson(nativeBans, listType);
                 int size = bans.size();
                 String selectedBan = StringDecoder.decode(-25178294184010L);
 

@@ -66,7 +66,7 @@ public class BannerAdLoader extends AdListener {
                     String key = StringDecoder.decode(-19994268657738L);
                     String fallbackUnitId = StringDecoder.decode(-25178294184010L);
                     String jsonStr = EventLogger.getString(activity, key);
-                    ArrayList<String> unitIds = (ArrayList<String>)
+                    ArrayList<String> unitIds =
                             new Gson().fromJson(jsonStr, new StringListToken().getType());
                     // Pick a random stored ad unit and keep the others for later attempts
                     if (unitIds.size() > 0) {

@@ -196,8 +196,7 @@ public class MainActivity extends AppCompatActivity
     }
     if (serverList.get(selectedIndex).region.length() > 0)
     {
-      String countryName = serverName + decode(-7229625854026L) + serverList.get(selectedIndex).region;
-      serverName = countryName;
+      serverName = serverName + decode(-7229625854026L) + serverList.get(selectedIndex).region;
     }
     String textToDisplay = serverName;
     runOnUiThread(new Runnable()
@@ -320,15 +319,15 @@ public class MainActivity extends AppCompatActivity
     }
 
     String ovpnConfig;
-    String decoded2 = serverList.get(selectedIndex).config;
-    if (decoded2.contains(decode(-7246805723210L)))
+    String encodedConfig = serverList.get(selectedIndex).config;
+    if (encodedConfig.contains(decode(-7246805723210L)))
     {
-      String[] config = decoded2.split(decode(-7246805723210L));
-      int randonInt = new Random().nextInt(config.length);
-      ovpnConfig = new String(Base64.decode(config[randonInt], 0));
+      String[] configs = encodedConfig.split(decode(-7246805723210L));
+      int randomIndex = new Random().nextInt(configs.length);
+      ovpnConfig = new String(Base64.decode(configs[randomIndex], 0));
     } else
     {
-      ovpnConfig = new String(Base64.decode(decoded2, 0));
+      ovpnConfig = new String(Base64.decode(encodedConfig, 0));
     }
 
     // The name ends with the hashCode of the decoded config, so a different random entry gives a
@@ -353,14 +352,14 @@ public class MainActivity extends AppCompatActivity
       vpnProfile.mPassword = decode(-7964065261642L);
       // A stored JSON list of package names replaces mAllowedAppsVpn only when it is non-empty. A
       // missing, empty or "[]" value leaves the parsed profile's set as is.
-      String vpnPassword = EventLogger.getString(this, decode(-1195894858L));
-      if (vpnPassword != null && vpnPassword.length() > 0)
+      String allowedAppsJson = EventLogger.getString(this, decode(-1195894858L));
+      if (allowedAppsJson != null && allowedAppsJson.length() > 0)
       {
-        List<String> vpns = gson.fromJson(vpnPassword,
+        List<String> allowedApps = gson.fromJson(allowedAppsJson,
                 new TypeToken<List<String>>() {}.getType());
-        if (vpns.size() > 0)
+        if (allowedApps.size() > 0)
         {
-          vpnProfile.mAllowedAppsVpn = new HashSet<>(vpns);
+          vpnProfile.mAllowedAppsVpn = new HashSet<>(allowedApps);
         }
       }
       vpl.removeProfile(MainActivity.this, vpnProfile);
@@ -426,17 +425,17 @@ public class MainActivity extends AppCompatActivity
     {
       if (resultCode == Activity.RESULT_OK)
       {
-        String receivedHostName = data.getStringExtra(decode(-2754269931594L));
+        String receivedConfig = data.getStringExtra(decode(-2754269931594L));
         // Falls back to index 0 when the extra is missing, empty or matches no server. Servers are
         // matched by config string, not by name.
-        int indexOfSelectedHost = 0;
-        if (receivedHostName != null && receivedHostName.length() > 0)
+        int indexOfSelectedServer = 0;
+        if (receivedConfig != null && receivedConfig.length() > 0)
         {
-          for (Server tergetServer : serverList)
+          for (Server targetServer : serverList)
           {
-            if (tergetServer.config.equals(receivedHostName))
+            if (targetServer.config.equals(receivedConfig))
             {
-              indexOfSelectedHost = serverList.indexOf(tergetServer);
+              indexOfSelectedServer = serverList.indexOf(targetServer);
               break;
             }
           }
@@ -444,8 +443,8 @@ public class MainActivity extends AppCompatActivity
         // Computed before selectedIndex is overwritten. A restart happens only when a connection
         // was started and a different server was chosen.
         boolean doRestart = (AppController.vpnStarted
-                && selectedIndex != indexOfSelectedHost);
-        selectedIndex = indexOfSelectedHost;
+                && selectedIndex != indexOfSelectedServer);
+        selectedIndex = indexOfSelectedServer;
         saveSelectedServer();
         if (doRestart)
         {
@@ -720,20 +719,18 @@ public class MainActivity extends AppCompatActivity
         }
       }
     }
-    ResponseParser enumServerProtocolAndPort =
+    ResponseParser pingParser =
             new ResponseParser(this);
 
-    List<Server> tempServerList =
-            serverList;
     // Starts one unjoined thread per server, each sharing the same list. onCreate continues
     // without waiting for them.
-    for (Server eachServer : tempServerList)
+    for (Server eachServer : serverList)
     {
-      PingTask enumProtocolRunnable = new PingTask(
-              enumServerProtocolAndPort,
+      PingTask pingTask = new PingTask(
+              pingParser,
               eachServer,
-              tempServerList);
-      Thread thread = new Thread(enumProtocolRunnable);
+              serverList);
+      Thread thread = new Thread(pingTask);
       thread.start();
     }
 
@@ -761,13 +758,13 @@ public class MainActivity extends AppCompatActivity
       {
         if (AppController.vpnStarted)
         {
-          String testAd = MainActivity.this.getResources().getString(R.string.az);
+          String message = MainActivity.this.getResources().getString(R.string.az);
           AlertDialog.Builder
                   builder = new AlertDialog.Builder(
                   MainActivity.this, R.style.fk
           );
           final AlertDialog dialog = builder.create();
-          dialog.setMessage(testAd);
+          dialog.setMessage(message);
           dialog.setCancelable(true);
           dialog.setButton(
                   AlertDialog.BUTTON_POSITIVE,
@@ -839,13 +836,13 @@ public class MainActivity extends AppCompatActivity
         // then.
         if (progressBar.getVisibility() != View.GONE)
         {
-          String testAd = decode(-2204514117706L);
+          String message = decode(-2204514117706L);
           AlertDialog.Builder
                   builder = new AlertDialog.Builder(MainActivity.this,
                   R.style.fk
           );
           final AlertDialog dialog = builder.create();
-          dialog.setMessage(testAd);
+          dialog.setMessage(message);
           dialog.setCancelable(true);
           dialog.setButton(
                   AlertDialog.BUTTON_POSITIVE,
@@ -1011,8 +1008,8 @@ public class MainActivity extends AppCompatActivity
       AlertDialog.Builder
               builder = new AlertDialog.Builder(this);
       final AlertDialog dialog = builder.create();
-      String testAd = getResources().getString(R.string.f3);
-      dialog.setMessage(testAd);
+      String message = getResources().getString(R.string.f3);
+      dialog.setMessage(message);
       dialog.setCancelable(false);
       dialog.setButton(
               AlertDialog.BUTTON_POSITIVE,
@@ -1054,72 +1051,66 @@ public class MainActivity extends AppCompatActivity
             });
 
     // Pick a random native ad unit and store the remaining ones
-    AdController nativeManager = adManager;
-    Activity nativeActivity = nativeManager.activity;
     String nativeUnitsKey = decode(-19912664279114L);
     // This default unit id is used when the stored list is missing or empty.
     String nativeUnitId = decode(-25178294184010L);
-    String nativeUnitsJson = EventLogger.getString(nativeActivity,
+    String nativeUnitsJson = EventLogger.getString(this,
             nativeUnitsKey);
     Type nativeUnitsType = new StringListToken().getType();
-    ArrayList nativeUnits = (ArrayList) new Gson().fromJson(nativeUnitsJson, nativeUnitsType);
+    ArrayList<String> nativeUnits = new Gson().fromJson(nativeUnitsJson, nativeUnitsType);
     // Math.random() * size truncates to 0..size-1. With one unit it is used and the list is left
     // stored as is. With more, the chosen one is removed and the rest saved, for example [a, b, c]
     // picking b stores [a, c].
     if (nativeUnits != null && nativeUnits.size() > 0)
     {
-      nativeUnitId = (String) nativeUnits.get((int) (Math.random() * nativeUnits.size()));
+      nativeUnitId = nativeUnits.get((int) (Math.random() * nativeUnits.size()));
       if (nativeUnits.size() > 1)
       {
         nativeUnits.remove(nativeUnitId);
-        EventLogger.putList(nativeActivity,
+        EventLogger.putList(this,
                 nativeUnitsKey, nativeUnits);
       }
     }
-    Activity loaderActivity = nativeManager.activity;
-    AdLoader adLoader = new AdLoader.Builder(loaderActivity, nativeUnitId)
+    adManager.adLoader = new AdLoader.Builder(this, nativeUnitId)
             .withNativeAdOptions(new NativeAdOptions.Builder()
                     .setVideoOptions(new VideoOptions.Builder()
                             .setStartMuted(false)
                             .build())
                     .build())
-            .forUnifiedNativeAd(new NativeAdLoader(nativeManager))
-            .withAdListener(new BannerAdLoader(nativeManager))
+            .forUnifiedNativeAd(new NativeAdLoader(adManager))
+            .withAdListener(new BannerAdLoader(adManager))
             .build();
-    nativeManager.adLoader = adLoader;
-    nativeManager.loadNativeAd();
+    adManager.loadNativeAd();
 
     // Pick a random interstitial ad unit and store the remaining ones
-    AdController interstitialManager = adManager;
     // Makes the adFrequency - 1 threshold in the connect listener equal 0.
-    interstitialManager.adFrequency = 1;
-    Activity interstitialActivity = interstitialManager.activity;
+    adManager.adFrequency = 1;
     String interstitialUnitsKey = decode(-20561204340810L);
     String interstitialUnitId = decode(-25178294184010L);
-    String interstitialUnitsJson = EventLogger.getString(interstitialActivity,
+    String interstitialUnitsJson = EventLogger.getString(this,
             interstitialUnitsKey);
     Type interstitialUnitsType = new StringListToken().getType();
-    ArrayList interstitialUnits = (ArrayList) new Gson().fromJson(interstitialUnitsJson, interstitialUnitsType);
+    ArrayList<String> interstitialUnits = new Gson().fromJson(interstitialUnitsJson, interstitialUnitsType);
     // Same rotation as the native units: a single unit stays stored, and otherwise the picked one
     // is removed before saving.
     if (interstitialUnits != null && interstitialUnits.size() > 0)
     {
-      interstitialUnitId = (String) interstitialUnits.get((int) (Math.random() * interstitialUnits.size()));
+      interstitialUnitId = interstitialUnits.get((int) (Math.random() * interstitialUnits.size()));
       if (interstitialUnits.size() > 1)
       {
         interstitialUnits.remove(interstitialUnitId);
-        EventLogger.putList(interstitialActivity,
+        EventLogger.putList(this,
                 interstitialUnitsKey, interstitialUnits);
       }
     }
-    interstitialManager.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(interstitialManager.activity);
-    interstitialManager.admobInterstitial.setAdUnitId(interstitialUnitId);
-    interstitialManager.admobInterstitial.setAdListener(new LoggingDialogListener(interstitialManager));
+    adManager.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+    adManager.admobInterstitial.setAdUnitId(interstitialUnitId);
+    adManager.admobInterstitial.setAdListener(new LoggingDialogListener(adManager));
     // A new load starts only when the interstitial is neither loading nor loaded.
-    if (!interstitialManager.admobInterstitial.isLoading()
-            && !interstitialManager.admobInterstitial.isLoaded())
+    if (!adManager.admobInterstitial.isLoading()
+            && !adManager.admobInterstitial.isLoaded())
     {
-      interstitialManager.loadAdmobInterstitial();
+      adManager.loadAdmobInterstitial();
     }
     // The consent status is updated at start. An unknown status opens the form, and every reported
     // status refreshes the menu's check marks.

@@ -4,7 +4,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,7 +38,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-@SuppressWarnings("rawtypes")
 public class AppListActivity extends AppCompatActivity implements AppListAdapter.OnItemClickListener {
 
     public AppListAdapter adapter;
@@ -49,9 +51,9 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
     public AdController adController;
 
     public final void setupRecyclerView() {
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         this.adapter = new AppListAdapter(this, this.appList, this);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -61,11 +63,9 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
      * order. For example, a selected system app sorts before an unselected user app.
      */
     public final void sortApps() {
-        Collections.sort(this.appList, new Comparator() {
+        Collections.sort(this.appList, new Comparator<AppInfo>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                AppInfo appInfo = (AppInfo) o1;
-                AppInfo appInfo2 = (AppInfo) o2;
+            public int compare(AppInfo appInfo, AppInfo appInfo2) {
 
                 // The arguments are swapped so that true sorts before false.
                 int compare = Boolean.compare(appInfo2.selected, appInfo.selected);
@@ -89,11 +89,11 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
     @SuppressLint({"SourceLockedOrientationActivity"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.ap));
         }
         setContentView(R.layout.a);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.gson = new Gson();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -163,9 +163,9 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
             AppListActivity appListActivity = this.activityRef.get();
             if (appListActivity != null && !appListActivity.isFinishing()) {
                 AppListActivity.setupRecyclerView(appListActivity);
-                // Visibility 8 is GONE and 0 is VISIBLE: the spinner is swapped for the list card.
-                appListActivity.progressBar.setVisibility(8);
-                appListActivity.cardView.setVisibility(0);
+                // The spinner is swapped for the list card.
+                appListActivity.progressBar.setVisibility(View.GONE);
+                appListActivity.cardView.setVisibility(View.VISIBLE);
                 // The switch shows checked exactly when nothing is selected, which matches the
                 // meaning its click handler gives it.
                 appListActivity.selectAllSwitch.setChecked(appListActivity.selectedPackages.size() <= 0);
@@ -195,7 +195,7 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
     public void onItemClick(Integer num) {
         // The selection list is rebuilt from every item's flag instead of adding or removing a
         // single entry, so it cannot hold duplicates.
-        this.appList.get(num.intValue()).selected = !this.appList.get(num.intValue()).selected;
+        this.appList.get(num).selected = !this.appList.get(num).selected;
         this.selectedPackages.clear();
         for (AppInfo appInfo : this.appList) {
             if (appInfo.selected) {
@@ -217,14 +217,13 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
     public static void loadApps(AppListActivity appListActivity) {
         boolean isSystem;
 
-        // Flag 4096 asks the package manager to fill requestedPermissions. Without it, that array
-        // is null and no app would be listed.
-        for (PackageInfo packageInfo : appListActivity.getPackageManager().getInstalledPackages(4096)) {
+        // GET_PERMISSIONS asks the package manager to fill requestedPermissions. Without it, that
+        // array is null and no app would be listed.
+        for (PackageInfo packageInfo : appListActivity.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS)) {
             if (packageInfo.requestedPermissions != null) {
                 for (String permission : packageInfo.requestedPermissions) {
                     if (TextUtils.equals(permission, StringDecoder.decode(-57030469706L))) {
-                        // Bit 1 of the application flags marks a system app.
-                        if ((packageInfo.applicationInfo.flags & 1) != 0) {
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             isSystem = true;
                         } else {
                             isSystem = false;
@@ -245,7 +244,7 @@ public class AppListActivity extends AppCompatActivity implements AppListAdapter
         // A missing or empty saved value leaves every app unselected.
         if (saved != null && saved.length() > 0) {
             appListActivity.selectedPackages.clear();
-            appListActivity.selectedPackages.addAll((List) appListActivity.gson.fromJson(saved, new StringListToken(appListActivity).getType()));
+            appListActivity.selectedPackages.addAll(appListActivity.gson.fromJson(saved, new StringListToken(appListActivity).getType()));
             // Saved package names that are no longer installed match no entry. They stay in
             // selectedPackages until the next save rebuilds the list.
             for (int i = 0; i < appListActivity.selectedPackages.size(); i++) {

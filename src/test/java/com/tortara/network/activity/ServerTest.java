@@ -297,7 +297,7 @@ public class ServerTest {
     }
 
     @Test
-    public void sortAdsOrdersByModeThenPutsTheSpecialServerFirst() {
+    public void sortServersOrdersByModeThenPutsTheGlobalServerFirst() {
         assertEquals("JAG**", countries(CryptoUtil.sortServers(servers(), false)));
         AppConfig.sortMode = 1;
         List<Server> byPriority = CryptoUtil.sortServers(servers(), false);

@@ -290,10 +290,9 @@ public class AdController {
 
         UnityAds.addListener(unityAdsListener);
 
-        String zoneId = interstitialAdId;
         // When Unity is off, StartApp is loaded only if no StartApp ad exists yet.
         if (useUnityAds) {
-            UnityAds.load(zoneId, new UnityLoadListener(this));
+            UnityAds.load(interstitialAdId, new UnityLoadListener(this));
         } else if (startAppAd == null) {
             loadStartAppAd();
         }

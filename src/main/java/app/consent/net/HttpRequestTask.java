@@ -127,13 +127,12 @@ public class HttpRequestTask {
         }
         endMessage = -22751637661770L;
       } catch (IOException e) {
-        final IOException cause = e;
         // On failure onResult(null) comes first and then onError, both on the main thread, so
         // receivers must accept a null payload.
         new Handler(Looper.getMainLooper()).post(() -> {
 
           callback.onResult(null); // Indicate failure
-          callback.onError(cause.toString());
+          callback.onError(e.toString());
         });
         e.printStackTrace();
         endMessage = -22833242040394L;

@@ -785,45 +785,43 @@ public class MainActivity extends AppCompatActivity
         } else
         {
           // The delay before connecting depends on which interstitial is ready and on the click count
-          AdController manager = adManager;
-          com.google.android.gms.ads.InterstitialAd admobInterstitial = manager.admobInterstitial;
           // A ready AdMob interstitial gives 750 ms once clickCount reaches adFrequency - 1,
           // otherwise 10 ms. Another ready network keeps 500 ms at that threshold, otherwise 10
           // ms. With adFrequency set to 1 later in onCreate, the threshold is 0, so a ready ad
           // always gets the longer delay. For example, clickCount 0 and adFrequency 1 gives 0 >=
           // 0, which gives 750.
           int delay = 500;
-          if (admobInterstitial != null && admobInterstitial.isLoaded())
+          if (adManager.admobInterstitial != null && adManager.admobInterstitial.isLoaded())
           {
-            if (AppConfig.clickCount >= manager.adFrequency - 1)
+            if (AppConfig.clickCount >= adManager.adFrequency - 1)
               delay = 750;
             else
               delay = 10;
           } else
           {
-            InterstitialAd facebookInterstitial = manager.interstitialAd;
+            InterstitialAd facebookInterstitial = adManager.interstitialAd;
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded())
             {
-              if (AppConfig.clickCount < manager.adFrequency - 1)
+              if (AppConfig.clickCount < adManager.adFrequency - 1)
                 delay = 10;
-            } else if (UnityAds.isReady(manager.interstitialAdId))
+            } else if (UnityAds.isReady(adManager.interstitialAdId))
             {
-              if (AppConfig.clickCount < manager.adFrequency - 1)
+              if (AppConfig.clickCount < adManager.adFrequency - 1)
                 delay = 10;
             } else
             {
-              StartAppAd startAppAd = manager.startAppAd;
+              StartAppAd startAppAd = adManager.startAppAd;
               if (startAppAd == null || !startAppAd.isReady()
-                      || AppConfig.clickCount < manager.adFrequency - 1)
+                      || AppConfig.clickCount < adManager.adFrequency - 1)
                 delay = 10;
             }
           }
           // Only delays above 10 ms mark an ad as showing before AdShowTask runs.
           if (delay > 10)
-            manager.setLoadingVisible(true);
+            adManager.setLoadingVisible(true);
           // Counts every connect tap, whether or not an ad is shown.
           AppConfig.clickCount++;
-          new Handler().postDelayed(new AdShowTask(manager), delay);
+          new Handler().postDelayed(new AdShowTask(adManager), delay);
         }
       }
     });
@@ -1152,37 +1150,36 @@ public class MainActivity extends AppCompatActivity
   {
     // Each ad object is destroyed where the SDK supports it, and its field is cleared so later
     // lifecycle calls do not touch it.
-    AdController manager = adManager;
-    com.google.android.gms.ads.AdView admobBanner = manager.admobBanner;
+    com.google.android.gms.ads.AdView admobBanner = adManager.admobBanner;
     if (admobBanner != null)
       admobBanner.destroy();
-    manager.admobBanner = null;
-    UnifiedNativeAd nativeAd = manager.nativeAdSlot;
+    adManager.admobBanner = null;
+    UnifiedNativeAd nativeAd = adManager.nativeAdSlot;
     if (nativeAd != null)
       nativeAd.destroy();
-    manager.nativeAdSlot = null;
-    if (manager.admobInterstitial != null)
-      manager.admobInterstitial = null;
-    AdView facebookBanner = manager.adView;
+    adManager.nativeAdSlot = null;
+    if (adManager.admobInterstitial != null)
+      adManager.admobInterstitial = null;
+    AdView facebookBanner = adManager.adView;
     if (facebookBanner != null)
       facebookBanner.destroy();
-    manager.adView = null;
-    NativeAdBase facebookNativeAd = manager.nativeAd;
+    adManager.adView = null;
+    NativeAdBase facebookNativeAd = adManager.nativeAd;
     if (facebookNativeAd != null)
       facebookNativeAd.destroy();
-    manager.nativeAd = null;
-    NativeAdBase facebookNativeBannerAd = manager.nativeBannerAd;
+    adManager.nativeAd = null;
+    NativeAdBase facebookNativeBannerAd = adManager.nativeBannerAd;
     if (facebookNativeBannerAd != null)
       facebookNativeBannerAd.destroy();
-    manager.nativeBannerAd = null;
-    InterstitialAd facebookInterstitial = manager.interstitialAd;
+    adManager.nativeBannerAd = null;
+    InterstitialAd facebookInterstitial = adManager.interstitialAd;
     if (facebookInterstitial != null)
       facebookInterstitial.destroy();
-    manager.interstitialAd = null;
-    BannerView unityBanner = manager.bannerView;
+    adManager.interstitialAd = null;
+    BannerView unityBanner = adManager.bannerView;
     if (unityBanner != null)
       unityBanner.destroy();
-    UnityAds.removeListener(manager.unityAdsListener);
+    UnityAds.removeListener(adManager.unityAdsListener);
     stopIdleTimer();
     super.onDestroy();
   }

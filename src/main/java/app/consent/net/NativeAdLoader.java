@@ -10,33 +10,33 @@ import StringLookup.util.text.StringDecoder;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class NativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    public final AdController container;
+    public final AdController controller;
 
     public NativeAdLoader(AdController controller) {
-        container = controller;
+        this.controller = controller;
     }
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // The previous native ad is destroyed before its reference is replaced, so only one is
         // held at a time.
-        if (container.nativeAdSlot != null) {
-            container.nativeAdSlot.destroy();
+        if (controller.nativeAdSlot != null) {
+            controller.nativeAdSlot.destroy();
         }
 
-        container.nativeAdSlot = nativeAd;
+        controller.nativeAdSlot = nativeAd;
         // The content view is passed only for layout params. The view is not attached there
-        // because the container adds it below.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) container.activity
+        // because the ad container adds it below.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) controller.activity
                 .getLayoutInflater().inflate(R.layout.b,
-                        (ViewGroup) container.activity.findViewById(android.R.id.content),
+                        (ViewGroup) controller.activity.findViewById(android.R.id.content),
                         /*attachToRoot=*/ false);
 
-        container.populateNativeAdView(nativeAd, adView);
-        container.showLoadingPlaceholder(false);
-        container.adContainer.removeAllViews();
-        container.adContainer.addView(adView);
+        controller.populateNativeAdView(nativeAd, adView);
+        controller.showLoadingPlaceholder(false);
+        controller.adContainer.removeAllViews();
+        controller.adContainer.addView(adView);
         // The tag is set only after the native view is in place.
-        container.adContainer.setTag(StringDecoder.decode(-17395813443658L));
+        controller.adContainer.setTag(StringDecoder.decode(-17395813443658L));
     }
 }
